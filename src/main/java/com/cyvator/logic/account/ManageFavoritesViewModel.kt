@@ -1,0 +1,107 @@
+package com.cyvator.logic.account
+
+import com.cyvator.core.ErrorHandler
+import com.cyvator.core.account.ManageFavoritesContract
+import com.cyvator.core.account.wrappers.ManageFavoritesDto
+import com.cyvator.core.account.wrappers.toManageFavoritesDto
+import com.cyvator.core.mvp.NavigationAction
+import com.cyvator.core.rx.KtSingle
+import com.cyvator.core.rx.applySchedulers
+import com.cyvator.core.util.SchedulersProvider
+import com.cyvator.logic.service.UserService
+import timber.log.Timber
+
+/**
+ * Favorite lists are loaded once on construction and again on any event other than
+ * RemoveFavoriteClick.
+ */
+class ManageFavoritesViewModel(
+    schedulersProvider: SchedulersProvider,
+    private val userService: UserService,
+    private val errorHandler: ErrorHandler
+) : ManageFavoritesContract.ViewModel(schedulersProvider) {
+
+    init {
+        fetchFavorites()
+    }
+
+    private fun fetchFavorites() {
+        // zip emits only when all three requests succeed. One failure sets the error flag and
+        // leaves every list at its previous value.
+        addDisposable(
+            KtSingle.zip(
+                userService.getFavorites("INSTRUCTOR"),
+                userService.getFavorites("CLASS_CATEGORY"),
+                userService.getFavorites("STUDIO"),
+                schedulersProvider.io()
+            )
+                .map { response ->
+                    val instructors = response.first.map { it.toManageFavoritesDto() }
+                    val classCategories = response.second.map { it.toManageFavoritesDto() }
+                    val studios = response.third.map { it.toManageFavoritesDto() }
+                    // Triple order (instructors, class categories, studios) must match the
+                    // destructuring in the success handler.
+                    Triple(instructors, classCategories, studios)
+                }
+                .applySchedulers(schedulersProvider)
+                .doOnSubscribe { state = state.copy(error = false) }
+                .subscribe(
+                    { (instructors, classCategories, studios) ->
+                        state = state.copy(
+                            instructors = instructors,
+                            classCategories = classCategories,
+                            studios = studios
+                        )
+                    },
+                    {
+                        Timber.tag(screenName).e(it)
+                        // The error flag set here is cleared again when the next fetch subscribes.
+                        state = state.copy(error = true)
+                    }
+                )
+        )
+    }
+
+    private fun removeItemFromFavorite(event: ManageFavoritesContract.ViewEvent.RemoveFavoriteClick) {
+        val item = event.favorite
+        addDisposable(
+            userService.removeFavorite(item.id, item.type)
+                .applySchedulers(schedulersProvider)
+                .subscribe({
+                    // State changes only after the server confirms the removal. Any type other
+                    // than INSTRUCTOR or CLASS_CATEGORY is removed from studios.
+                    state = when (item.type) {
+                        "INSTRUCTOR" ->
+                            state.copy(instructors = state.instructors.without(item))
+                        "CLASS_CATEGORY" ->
+                            state.copy(classCategories = state.classCategories.without(item))
+                        else ->
+                            state.copy(studios = state.studios.without(item))
+                    }
+                }) {
+                    Timber.tag(screenName).e(it)
+                    // On failure the lists stay unchanged and only an error effect is sent.
+                    val message = errorHandler.getMessage(it)
+                    sendEffect(NavigationAction.ShowError(message))
+                }
+        )
+    }
+
+    override fun onViewEvent(event: ManageFavoritesContract.ViewEvent) {
+        when (event) {
+            is ManageFavoritesContract.ViewEvent.RemoveFavoriteClick -> removeItemFromFavorite(event)
+            else -> fetchFavorites()
+        }
+    }
+
+    /**
+     * Returns a copy without the first element equal to item. If no element matches, the copy
+     * equals the original.
+     */
+    private fun List<ManageFavoritesDto>.without(item: ManageFavoritesDto): List<ManageFavoritesDto> =
+        this.toMutableList().apply { remove(item) }
+
+    companion object {
+        const val screenName = "Manage Favorites Screen"
+    }
+}

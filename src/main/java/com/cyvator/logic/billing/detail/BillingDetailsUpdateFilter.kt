@@ -1,0 +1,13 @@
+package com.cyvator.logic.billing.detail
+
+import com.cyvator.logic.ResultEvent
+import io.reactivex.functions.Predicate
+
+/**
+ * Lets only BillingDetailsUpdate events from the untyped results bus through.
+ */
+class BillingDetailsUpdateFilter : Predicate<Any> {
+    override fun test(t: Any): Boolean {
+        return t is ResultEvent.BillingDetailsUpdate
+    }
+}

@@ -1,0 +1,84 @@
+package com.cyvator.logic.billing.update
+
+import com.cyvator.api.entities.request.PaymentSourceRequest
+import com.cyvator.core.rx.RxUtils
+import com.cyvator.core.billing.update.BankingDetailsMapper
+import com.cyvator.core.billing.update.UpdateBankingDetailsContract
+import com.cyvator.core.ErrorHandler
+import com.cyvator.core.mvp.NavigationAction
+import com.cyvator.core.tracking.EventTracker
+import com.cyvator.core.tracking.PaymentDetailsEvent
+import com.cyvator.core.tracking.model.KeyPageName
+import com.cyvator.core.tracking.model.KeyPageNameMapper
+import com.cyvator.core.tracking.model.TrackingPackage
+import com.cyvator.core.tracking.model.TrackingPackageMapper
+import com.cyvator.core.util.SchedulersProvider
+import com.cyvator.logic.AppEvent
+import com.cyvator.logic.CommunicationBusProvider
+import com.cyvator.logic.service.AuthService
+
+class UpdateBankingDetailsViewModel(
+    schedulersProvider: SchedulersProvider,
+    private val authService: AuthService,
+    private val eventTracker: EventTracker,
+    private val errorHandler: ErrorHandler,
+    private val communicationBroker: CommunicationBusProvider
+) : UpdateBankingDetailsContract.ViewModel(schedulersProvider) {
+
+    companion object
+
+    override fun onViewEvent(event: UpdateBankingDetailsContract.ViewEvent) {
+
+        // Every event is treated as UpdateBankingDetails; any other ViewEvent subtype would throw
+        // ClassCastException here.
+        updatePaymentDetails(event as UpdateBankingDetailsContract.ViewEvent.UpdateBankingDetails)
+
+    }
+
+    private fun updatePaymentDetails(event: UpdateBankingDetailsContract.ViewEvent.UpdateBankingDetails) {
+
+        val entity: PaymentSourceRequest = BankingDetailsMapper.toRequest(event.details)
+        // The page name and package are computed once, before the request, so the success and
+        // failure events report the same values.
+        val keyPageName: KeyPageName = KeyPageNameMapper.map(authService.currentUser())
+
+        // A null selectedPackage gives a null pkg, which is tracked as is.
+        val pkg: TrackingPackage? = event.selectedPackage?.let { TrackingPackageMapper.map(it) }
+
+        val subscription = RxUtils.applySchedulers(authService.updatePaymentDetails(entity), schedulersProvider())
+            .a({
+                emitState(state().setLoading(true))
+            })
+            .a({
+
+                emitState(state().setLoading(false))
+                // The update event is published on every success, before navigating back and
+                // before tracking.
+                communicationBroker.publish(AppEvent.BillingDetailsUpdateEvent(it))
+
+                // isDefault is nullable, so both null and false skip the default event.
+                if (entity.isDefault == true) {
+                    communicationBroker.publish(AppEvent.BankingSetAsDefaultEvent(it))
+                }
+
+                emitAction(NavigationAction.Navigate("previous"))
+                eventTracker.track(PaymentDetailsEvent.Updated(keyPageName, pkg, event.origin))
+
+            }, { throwable ->
+
+                h.a.a_2.a("Add Credit Card Screen").a(throwable)
+
+                // On failure, loading is cleared and the error is shown, with no navigation, so
+                // the form stays open for another attempt.
+                emitState(state().setLoading(false))
+                emitAction(NavigationAction.ShowError(errorHandler.errorMessage(throwable)))
+
+                eventTracker.track(PaymentDetailsEvent.UpdateFailed(keyPageName, pkg, event.origin))
+
+            })
+
+        addDisposable(subscription)
+
+    }
+
+}

@@ -1,0 +1,351 @@
+package com.cyvator.logic.studio
+
+import com.cyvator.api.entities.Studio
+import com.cyvator.api.entities.response.BrandPackage
+import com.cyvator.api.entities.response.Instructor
+import com.cyvator.api.util.isBookWithAccountEnabled
+import com.cyvator.api.util.isPackagePurchaseEnabled
+import com.cyvator.api.util.isPaymentInfoSharingEnabled
+import com.cyvator.api.util.isPurchaseFlowEnabled
+import com.cyvator.api.util.isStudioInfoEnabled
+import com.cyvator.core.ErrorHandler
+import com.cyvator.core.FavoriteState
+import com.cyvator.core.auth.AuthFlowDestination
+import com.cyvator.core.auth.NavigationParams
+import com.cyvator.core.booking.entities.StudioSwitchDto
+import com.cyvator.core.mvp.NavigationAction
+import com.cyvator.core.rx.KtSingle
+import com.cyvator.core.rx.applySchedulers
+import com.cyvator.core.studio.StudioDetailContract
+import com.cyvator.core.studio.StudioMapper
+import com.cyvator.core.tracking.EventTracker
+import com.cyvator.core.tracking.FavoriteEvents
+import com.cyvator.core.tracking.StudioEvents
+import com.cyvator.core.tracking.mapper.TrackingMapper
+import com.cyvator.core.util.SchedulersProvider
+import com.cyvator.logic.AppEvent
+import com.cyvator.logic.CommunicationBusProvider
+import com.cyvator.logic.purchase.util.hasActiveMembership
+import com.cyvator.logic.service.AuthService
+import com.cyvator.logic.service.BrandService
+import com.cyvator.logic.service.PackagesService
+import com.cyvator.logic.service.StudiosService
+import io.reactivex.Single
+import io.reactivex.functions.Function5
+import timber.log.Timber
+
+class StudioDetailViewModel(
+    schedulersProvider: SchedulersProvider,
+    private val studiosService: StudiosService,
+    private val packagesService: PackagesService,
+    private val authService: AuthService,
+    private val brandService: BrandService,
+    private val errorHandler: ErrorHandler,
+    private val communicationBus: CommunicationBusProvider,
+    private val eventTracker: EventTracker
+) : StudioDetailContract.ViewModel(schedulersProvider) {
+
+    /**
+     * Set on the first Initialize; reading it earlier throws UninitializedPropertyAccessException.
+     */
+    private lateinit var studioId: String
+    private var isLoginFlow: Boolean = false
+    /**
+     * Starts from Initialize, then is overwritten after each successful load.
+     */
+    private var isUserRegistered = false
+
+    init {
+        subscribeToResultUpdates()
+    }
+
+    override fun onViewEvent(event: StudioDetailContract.ViewEvent) {
+        when (event) {
+            is StudioDetailContract.ViewEvent.Initialize -> {
+                // Initialize only takes effect while no studio is loaded, so a repeated Initialize
+                // keeps the current ids and does not refetch.
+                if (viewState.studioData.studio == null) {
+                    this.studioId = event.studioId
+                    this.isLoginFlow = event.isLoginFlow
+                    this.isUserRegistered = event.isUserRegistered
+                    fetchStudioDetails()
+                }
+            }
+            is StudioDetailContract.ViewEvent.InstructorClick -> {
+                navigate(NavigationAction.Navigate("instructor_detail", event.instructor))
+            }
+            is StudioDetailContract.ViewEvent.BookClick -> {
+                // Branches are tried in order and the first match wins; for example, in the login
+                // flow a registered user goes to login even when studio info is enabled.
+                when {
+                    !isLoginFlow && viewState.isGuest -> navigate(
+                        action = NavigationAction.Navigate(
+                            "auth",
+                            NavigationParams(
+                                authDestination = AuthFlowDestination.PREVIOUS
+                            )
+                        )
+                    )
+
+                    isLoginFlow && isUserRegistered -> navigate(NavigationAction.Navigate("login", viewState.studioData.studio))
+                    isLoginFlow && viewState.shouldShowStudioInfo -> navigate(NavigationAction.Navigate("register", viewState.studioData.studio))
+                    // Reached only when none of the earlier branches matched; the phone number may
+                    // be null if no studio is loaded.
+                    !isUserRegistered && !viewState.shouldShowStudioInfo -> {
+                        navigate(NavigationAction.Navigate(
+                            "call_studio",
+                            viewState.studioData.studio?.phoneNumber
+                    ))
+                    }
+
+                    viewState.isNewUser -> {
+                        // Reached only when isNewUser was set by a successful load, which also set
+                        // the studio.
+                        val studio = requireNotNull(viewState.studioData.studio)
+                        eventTracker.track(StudioEvents.SwitchStudio(TrackingMapper.map(studio)))
+                        showStudioSwitchFragment()
+                    }
+                    else -> {
+                        val studio = requireNotNull(viewState.studioData.studio)
+                        eventTracker.track(StudioEvents.SelectStudio(TrackingMapper.map(studio)))
+                        if (brandService.brand.isPurchaseFlowEnabled()) {
+                            checkMembershipAndNavigate()
+                        } else {
+                            navigate(NavigationAction.Navigate("account_detail"))
+                        }
+                    }
+                }
+            }
+            is StudioDetailContract.ViewEvent.PackagesClick -> {
+                if (brandService.brand.isPackagePurchaseEnabled()) {
+                    navigate(NavigationAction.Navigate("packages", event.studio))
+                } else {
+                    navigate(NavigationAction.Navigate("call_studio", event.studio.phone))
+                }
+            }
+            else -> toggleFavoriteStatus()
+        }
+    }
+
+    /**
+     * hasMembership is the result of getMembershipInfo from the last load.
+     */
+    private fun checkMembershipAndNavigate() {
+        navigate(
+            NavigationAction.Navigate(
+                if (viewState.hasMembership) "memberships" else "packages"
+            )
+        )
+    }
+
+    /**
+     * Emits true only when isLoggedIn is false, the current studio id equals studioId and the
+     * purchases hold an active membership; every other case resolves false without a request.
+     */
+    private fun getMembershipInfo(): Single<Boolean> =
+        if (!authService.isLoggedIn) {
+            val selectedStudioId = authService.currentStudio?.id
+            if (selectedStudioId == studioId) {
+                packagesService.purchases()
+                    .map { hasActiveMembership(it) }
+            } else {
+                Single.just(false)
+            }
+        } else {
+            Single.just(false)
+        }
+
+    private fun fetchStudioDetails() {
+        // Computed before the request but applied only on success; while loading, isNewUser stays
+        // false.
+        val isNewUser = authService.isRegistered && authService.currentStudio?.id != studioId
+
+        val subscription = KtSingle.zip(
+            getCombinedStudioInfo(),
+            getMembershipInfo(),
+            schedulers.io()
+        ).doOnSubscribe {
+                // Clears hasError and isNewUser so a stale value is not shown during a reload.
+                updateState(viewState.copy(isLoading = true, hasError = false, isNewUser = false))
+            }.applySchedulers(schedulers)
+            .doOnSuccess { res ->
+                isUserRegistered = res.first.hasMemberships
+            }.subscribe({ res ->
+                updateState(
+                    viewState.copy(
+                        isLoading = false,
+                        studioData = res.first,
+                        isRegistered = authService.isRegistered,
+                        isNewUser = isNewUser,
+                        isGuest = authService.isLoggedIn,
+                        hasMembership = res.second,
+                        bookWithDazAccount = brandService.brand.isBookWithAccountEnabled(),
+                        requiresMembership = res.first.hasMemberships,
+                        shouldShowStudioInfo = brandService.brand.isStudioInfoEnabled(),
+                        shouldSharePaymentInfo = brandService.brand.isPaymentInfoSharingEnabled()
+                    )
+                )
+            }, { error ->
+                Timber.tag(screenName).e(error)
+
+                updateState(viewState.copy(isLoading = false, hasError = true))
+            })
+
+        addDisposable(subscription)
+    }
+
+    /**
+     * All five sources must succeed; if any one fails, the whole load fails and the screen shows
+     * the error state.
+     */
+    private fun getCombinedStudioInfo(): Single<StudioDetailContract.ViewState.StudioData> =
+        Single.zip(
+            studiosService.getStudio(studioId).subscribeOn(schedulers.io()),
+            brandService.getBrandPackages(studioId).subscribeOn(schedulers.io()),
+            studiosService.getInstructors(studioId).subscribeOn(schedulers.io()),
+            studiosService.isStudioFavorite(studioId).subscribeOn(schedulers.io()),
+            getUserRegistered(),
+            Function5<Studio, List<BrandPackage>, List<Instructor>, Boolean, Boolean, StudioDetailContract.ViewState.StudioData> { t1, t2, t3, t4, t5 ->
+                val favoriteState = FavoriteState(
+                    id = studioId,
+                    name = t1.name,
+                    isFavorite = t4
+                )
+                StudioDetailContract.ViewState.StudioData(
+                    studio = t1,
+                    packages = t2,
+                    instructors = t3,
+                    favoriteState = favoriteState,
+                    hasMemberships = t5
+                )
+            })
+
+    /**
+     * In the login flow the flag from Initialize is reused without a request; when isLoggedIn is
+     * true it is false; otherwise it is checked against the server.
+     */
+    private fun getUserRegistered(): Single<Boolean> =
+        when {
+            isLoginFlow -> Single.just(isUserRegistered)
+            authService.isLoggedIn -> Single.just(false)
+            else -> studiosService.checkRegistration(studioId)
+        }
+
+    /**
+     * Replaces only the favorite flag and keeps the rest of the loaded studio data.
+     */
+    private fun fetchFavoriteState() {
+        val subcription = studiosService.isStudioFavorite(studioId)
+            .applySchedulers(schedulers)
+            .subscribe({
+                val favoriteState = viewState.studioData.favoriteState.copy(
+                    isFavorite = it
+                )
+                updateState(
+                    viewState.copy(
+                        studioData = viewState.studioData.copy(
+                            favoriteState = favoriteState
+                        )
+                    )
+                )
+            }, Timber::e)
+
+        addDisposable(subcription)
+    }
+
+    /**
+     * Optimistic toggle: the flag flips as soon as the request is subscribed, success only clears
+     * wasToggled, and failure restores the captured value and shows an error. Throws if no studio
+     * has been loaded yet.
+     */
+    private fun toggleFavoriteStatus() {
+        // Captured before the flip so the request, the tracked value and the rollback all use the
+        // pre-toggle state.
+        val isFavorite = viewState.studioData.favoriteState.isFavorite
+        val studio = requireNotNull(viewState.studioData.studio)
+        val subscription = studiosService
+            .toggleFavorite(studioId, viewState.studioData.studio?.name ?: "", isFavorite)
+            .applySchedulers(schedulers)
+            .doOnSubscribe {
+                updateState(
+                    viewState.copy(
+                        studioData = viewState.studioData.copy(
+                            favoriteState = viewState.studioData.favoriteState.copy(
+                                isFavorite = !isFavorite,
+                                wasToggled = true
+                            )
+                        )
+                    )
+                )
+            }
+            .subscribe(
+                {
+                    // Tracked only after the server call succeeds, with the new value.
+                    eventTracker.track(
+                        FavoriteEvents.FavoriteToggled(
+                            TrackingMapper.map(studio),
+                            screenName,
+                            !isFavorite
+                        )
+                    )
+                    updateState(
+                        viewState.copy(
+                            studioData = viewState.studioData.copy(
+                                favoriteState = viewState.studioData.favoriteState.copy(
+                                    wasToggled = false
+                                )
+                            )
+                        )
+                    )
+                },
+                { error ->
+                    Timber.tag(screenName).e(error)
+
+                    val state = viewState.studioData.copy(
+                        favoriteState = viewState.studioData.favoriteState.copy(
+                            isFavorite = isFavorite,
+                            wasToggled = false
+                        )
+                    )
+                    val message = errorHandler.getErrorMessage(error)
+                    navigate(NavigationAction.ShowError(message))
+                    updateState(viewState.copy(studioData = state))
+                }
+            )
+
+        addDisposable(subscription)
+    }
+
+    /**
+     * Subscribed from init, so bus events are handled for the whole life of the view model.
+     * StudioUpdated reloads everything, while FavoriteChanged re-reads only the favorite flag.
+     */
+    private fun subscribeToResultUpdates() {
+        val disposable = communicationBus.toObservable()
+            .applySchedulers(schedulers)
+            .subscribe({ event ->
+                when (event) {
+                    is AppEvent.FavoriteChanged -> fetchFavoriteState()
+                    is AppEvent.StudioUpdated -> fetchStudioDetails()
+                }
+            }, Timber::e)
+
+        addDisposable(disposable)
+    }
+
+    /**
+     * Switches from the auth service's selected studio to the studio shown on this screen.
+     */
+    private fun showStudioSwitchFragment() {
+        val selectedStudio = requireNotNull(viewState.studioData.studio)
+        val studioSwitchData = StudioSwitchDto(
+            from = StudioMapper.map(authService.selectedStudio),
+            to = StudioMapper.map(selectedStudio)
+        )
+        navigate(NavigationAction.Navigate("studio_switch", studioSwitchData))
+    }
+
+    companion object {
+        const val screenName = "Studio Detail Screen"
+    }
+}

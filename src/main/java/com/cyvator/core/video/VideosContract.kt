@@ -59,7 +59,7 @@ interface VideosContract {
         fun clearContent() {
             tabs.forEach {
                 it.value.items = null
-                it.value.pageState = PageState()
+                it.value.pagination = PageState()
             }
         }
 
@@ -96,5 +96,7 @@ interface VideosContract {
      * Starts from the default state: four empty tabs with tab 3 selected.
      */
     abstract class ViewModel(schedulersProvider: SchedulersProvider) :
-        BaseViewModel<ViewState, ViewEvent>(ViewState(), schedulersProvider)
+        BaseViewModel<ViewState, ViewEvent>(ViewState(), schedulersProvider) {
+        abstract val brandManager: BrandManager
+    }
 }

@@ -1,0 +1,8 @@
+package com.cyvator.zypeapi.entities
+
+import com.google.gson.annotations.SerializedName
+
+data class ZypeConsumer(
+    @SerializedName("_id") val id: String,
+    val email: String
+)

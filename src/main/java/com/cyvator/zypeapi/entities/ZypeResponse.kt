@@ -1,0 +1,3 @@
+package com.cyvator.zypeapi.entities
+
+data class ZypeResponse<T>(val response: T)

@@ -30,12 +30,11 @@ class MainViewModel(
 
     init {
         // Initial state comes from the current session before any bus event arrives.
-        updateViewState(
-            viewState().copy(
+        currentState =
+            currentState.copy(
                 isSignedIn = authService.isSignedIn(),
                 scheduleTabsShown = areScheduleTabsShown()
             )
-        )
 
         subscribeToResultUpdates()
 
@@ -49,16 +48,15 @@ class MainViewModel(
         )
             .distinctUntilChanged()
 
-        // The subscription is disposed together with the view model through addDisposable.
+        // The subscription is disposed together with the view model through bindToLifecycle.
         RxUtils.applySchedulers(offlineObservable, schedulersProvider)
             .subscribe({ show: Boolean ->
-                updateViewState(
-                    viewState().copy(
+                currentState =
+                    currentState.copy(
                         offline = show
                     )
-                )
             }, Timber::e)
-            .also { addDisposable(it) }
+            .bindToLifecycle()
     }
 
     override fun onViewEvent(event: MainContract.ViewEvent) {
@@ -77,28 +75,28 @@ class MainViewModel(
             .subscribe({ event: AppEvent ->
                 when (event) {
                     is AppEvent.SignedOut ->
-                        updateViewState(
-                            viewState().copy(
+                        currentState =
+                            currentState.copy(
                                 isSignedIn = authService.isSignedIn(),
                                 scheduleTabsShown = areScheduleTabsShown()
                             )
-                        )
                     is AppEvent.RemoveCalendarEvent ->
-                        dispatchEffect(
+                        onNavigationAction(
                             NavigationAction.Navigate(
-                                key = "REMOVE_CALENDAR_EVENT",
-                                arg = CalendarEventMapper.toCalendarEvent(event.calendarEvent)
+                                key = "remove_calendar_event",
+                                payload = CalendarEventMapper.toCalendarEvent(event.calendarEvent)
                             )
                         )
+                    else -> Unit
                 }
             }, Timber::e)
-            .also { addDisposable(it) }
+            .bindToLifecycle()
     }
 
     // Studios that require a brand show the schedule tabs only when the brand allows it
     private fun areScheduleTabsShown(): Boolean {
         // With no current studio the tabs are shown, the same as for a studio that needs no brand.
-        val studio = authService.currentStudioOrNull()
+        val studio = authService.currentStudio
         return if (studio != null && studio.requiresBrand) {
             BrandUtils.isAccessible(brand)
         } else {

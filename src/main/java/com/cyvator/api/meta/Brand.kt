@@ -13,4 +13,7 @@ enum class Brand(val id: String, val displayName: String) {
     companion object {
         fun fromId(id: String): Brand = values().first { it.id.equals(id, ignoreCase = true) }
     }
+
+    /** What the app offers for this brand; the brand-flag extensions read it. */
+    val metaData: com.cyvator.api.brand.BrandMetaData get() = com.cyvator.api.brand.BrandMetaData.of(this)
 }

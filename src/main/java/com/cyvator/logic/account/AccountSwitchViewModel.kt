@@ -9,7 +9,7 @@ import com.cyvator.core.account.AccountSwitchContract.ViewEvent
 import com.cyvator.core.mvp.NavigationAction
 import com.cyvator.core.rx.RxUtils
 import com.cyvator.core.studio.StudioDto
-import com.cyvator.core.studio.StudioMapper
+import com.cyvator.core.studio.toStudioDto
 import com.cyvator.core.util.SchedulersProvider
 import com.cyvator.logic.service.AuthService
 import com.cyvator.logic.service.StudiosService
@@ -36,7 +36,7 @@ class AccountSwitchViewModel(
             is ViewEvent.SignUpClick ->
                 navigateToSignUp()
             is ViewEvent.RetryClick ->
-                if (viewState().loginFailed) {
+                if (currentState.loginFailed) {
                     // Retry repeats the step that failed last: the login if it failed, otherwise
                     // the studio list load.
                     loginToStudio()
@@ -52,52 +52,49 @@ class AccountSwitchViewModel(
         val userId = authService.session.userId
         // Captured once, so the studio excluded from the list and the name shown both come from
         // the same session value.
-        val currentStudio = authService.currentStudio()
+        val currentStudio = authService.getStudio()
 
         val studiosSingle =
             studiosService.getUserStudios(userId)
                 .doOnSubscribe {
                     // Clears an earlier load error when a retry starts.
-                    updateViewState(
-                        viewState().copy(
+                    currentState =
+                        currentState.copy(
                             loadingIndicatorVisible = true,
                             loadingErrorVisible = false
                         )
-                    )
                 }
                 .map { response: LocationsResponse ->
-                    response.locations
+                    response.studios
                         .filter { studio: Studio ->
                             studio.id != currentStudio.id
                         }
-                        .map { StudioMapper.toStudioDto(it) }
+                        .map { it.toStudioDto() }
                 }
 
-        RxUtils.applySingleSchedulers(studiosSingle, schedulersProvider)
+        RxUtils.applySchedulers(studiosSingle, schedulersProvider)
             .subscribe(
                 { studiosList: List<StudioDto> ->
-                    updateViewState(
-                        viewState().copy(
+                    currentState =
+                        currentState.copy(
                             loadingIndicatorVisible = false,
                             studioName = currentStudio.name,
                             studiosList = studiosList
                         )
-                    )
                 },
                 { error: Throwable ->
                     Timber
                         .tag("Studio Switch Tray")
                         .e(error)
                     // The previous studiosList is kept; only the loader and error flags change.
-                    updateViewState(
-                        viewState().copy(
+                    currentState =
+                        currentState.copy(
                             loadingIndicatorVisible = false,
                             loadingErrorVisible = true
                         )
-                    )
                 }
             )
-            .also { addDisposable(it) }
+            .bindToLifecycle()
     }
 
     // Signs in to the chosen studio with its stored token, or opens sign-up when there is none
@@ -123,40 +120,37 @@ class AccountSwitchViewModel(
 
     private fun loginToStudio() {
         val loginObservable = authService.login(loginRequest)
-        RxUtils.applySingleSchedulers(loginObservable, schedulersProvider)
+        RxUtils.applySchedulers(loginObservable, schedulersProvider)
             .doOnSubscribe {
                 // loginFailed is cleared on each attempt, so Retry routes to the list load unless
                 // this attempt fails too.
-                updateViewState(
-                    viewState().copy(
+                currentState =
+                    currentState.copy(
                         loadingIndicatorVisible = true,
                         loginFailed = false
                     )
-                )
             }
             .subscribe(
                 { _: LoginResult ->
-                    updateViewState(
-                        viewState().copy(
+                    currentState =
+                        currentState.copy(
                             loadingIndicatorVisible = false
                         )
-                    )
                     // A successful switch closes this screen by going back.
-                    dispatchEffect(NavigationAction.Navigate(key = "previous"))
+                    onNavigationAction(NavigationAction.Navigate(key = "previous"))
                 },
                 { error: Throwable ->
                     Timber
                         .tag("Studio Switch Tray")
                         .e(error)
-                    updateViewState(
-                        viewState().copy(
+                    currentState =
+                        currentState.copy(
                             loadingIndicatorVisible = false,
                             loginFailed = true
                         )
-                    )
                 }
             )
-            .also { addDisposable(it) }
+            .bindToLifecycle()
     }
 
     /**
@@ -164,15 +158,14 @@ class AccountSwitchViewModel(
      * token.
      */
     private fun navigateToSignUp(studio: StudioDto? = null) {
-        updateViewState(
-            viewState().copy(
+        currentState =
+            currentState.copy(
                 loadingIndicatorVisible = false
             )
-        )
-        dispatchEffect(
+        onNavigationAction(
             NavigationAction.Navigate(
                 key = "sign_up",
-                arg = studio
+                payload = studio
             )
         )
     }

@@ -39,19 +39,19 @@ class EditProfileViewModel(
     private fun fetchUserProfile() {
         // Only the first emitted profile is used; if the stream completes without one, the error
         // branch runs instead.
-        userService.fetchProfile()
+        userService.getUserProfile(false)
                 .firstOrError()
                 .applySchedulers(schedulersProvider)
                 .doOnSubscribe {
                     // Clearing errorMessage on each fetch keeps an earlier error from showing
                     // beside the loading state.
-                    state = state.copy(
+                    currentState = currentState.copy(
                             isLoading = true,
                             errorMessage = null
                     )
                 }
                 .subscribe({ profile ->
-                    state = state.copy(
+                    currentState = currentState.copy(
                             isLoading = false,
                             profile = profile,
                             hasBrand = hasBrands(brandService.getBrands()),
@@ -59,19 +59,19 @@ class EditProfileViewModel(
                     )
                 }, { error ->
                     Timber.tag("Personal Detail Screen").e(error)
-                    val message = errorHandler.messageFor(error)
-                    state = state.copy(
+                    val message = errorHandler.getErrorMessage(error)
+                    currentState = currentState.copy(
                             isLoading = false,
                             errorMessage = message
                     )
                 })
-                .also(::addDisposable)
+                .bindToLifecycle()
 
 
     }
 
     private fun updateUserProfile(updatedUserProfile: UserProfileEntity) {
-        val prevProfile = state.profile
+        val prevProfile = currentState.profile
         // With no loaded profile any save counts as a visibility change; the event carries the
         // inverse of isPublic.
         if (prevProfile == null || prevProfile.isPublic != updatedUserProfile.isPublic) {
@@ -80,7 +80,7 @@ class EditProfileViewModel(
         eventTracker.track(ProfileSaveEvent.SaveStarted)
         // isSaved stays true while the request is in flight and is reset in both outcomes;
         // updatedProfile holds the pending edit until success.
-        state = state.copy(
+        currentState = currentState.copy(
                 isSaved = true,
                 updatedProfile = updatedUserProfile
         )
@@ -90,21 +90,21 @@ class EditProfileViewModel(
                     eventTracker.track(ProfileSaveEvent.SaveSucceeded)
                     // The returned profile replaces the local one, and the pending edit is
                     // cleared.
-                    state = state.copy(
+                    currentState = currentState.copy(
                             isSaved = false,
                             profile = savedProfile,
                             updatedProfile = null
                     )
-                    emit(NavigationAction.ShowMessage(stringProvider.getString(23)))
+                    onNavigationAction(NavigationAction.ShowMessage(stringProvider.getString(23)))
                 }, { error ->
                     Timber.tag("Personal Detail Screen").e(error)
                     eventTracker.track(ProfileSaveEvent.SaveFailed)
-                    val message = errorHandler.messageFor(error)
+                    val message = errorHandler.getErrorMessage(error)
                     // On failure profile and updatedProfile are left as they were, so the pending
                     // edit stays in state.
-                    state = state.copy(isSaved = false)
-                    emit(NavigationAction.ShowError(message))
+                    currentState = currentState.copy(isSaved = false)
+                    onNavigationAction(NavigationAction.ShowError(message))
                 })
-                .also(::addDisposable)
+                .bindToLifecycle()
     }
 }

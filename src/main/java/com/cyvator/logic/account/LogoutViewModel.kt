@@ -28,11 +28,11 @@ class LogoutViewModel(
 
                     // Navigation happens only on success; a failed logout is only logged and
                     // nothing is emitted.
-                    emit(NavigationAction.Navigate("LOGIN"))
+                    onNavigationAction(NavigationAction.Navigate("login"))
                 }, { error ->
                     Timber.e(error)
                 })
-        addDisposable(disposable)
+        disposable.bindToLifecycle()
     }
 
 }

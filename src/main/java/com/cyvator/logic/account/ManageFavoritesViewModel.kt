@@ -28,7 +28,6 @@ class ManageFavoritesViewModel(
     private fun fetchFavorites() {
         // zip emits only when all three requests succeed. One failure sets the error flag and
         // leaves every list at its previous value.
-        addDisposable(
             KtSingle.zip(
                 userService.getFavorites("INSTRUCTOR"),
                 userService.getFavorites("CLASS_CATEGORY"),
@@ -44,10 +43,10 @@ class ManageFavoritesViewModel(
                     Triple(instructors, classCategories, studios)
                 }
                 .applySchedulers(schedulersProvider)
-                .doOnSubscribe { state = state.copy(error = false) }
+                .doOnSubscribe { currentState = currentState.copy(error = false) }
                 .subscribe(
                     { (instructors, classCategories, studios) ->
-                        state = state.copy(
+                        currentState = currentState.copy(
                             instructors = instructors,
                             classCategories = classCategories,
                             studios = studios
@@ -56,35 +55,34 @@ class ManageFavoritesViewModel(
                     {
                         Timber.tag(screenName).e(it)
                         // The error flag set here is cleared again when the next fetch subscribes.
-                        state = state.copy(error = true)
+                        currentState = currentState.copy(error = true)
                     }
                 )
-        )
+            .bindToLifecycle()
     }
 
     private fun removeItemFromFavorite(event: ManageFavoritesContract.ViewEvent.RemoveFavoriteClick) {
         val item = event.favorite
-        addDisposable(
             userService.removeFavorite(item.id, item.type)
                 .applySchedulers(schedulersProvider)
                 .subscribe({
                     // State changes only after the server confirms the removal. Any type other
                     // than INSTRUCTOR or CLASS_CATEGORY is removed from studios.
-                    state = when (item.type) {
+                    currentState = when (item.type) {
                         "INSTRUCTOR" ->
-                            state.copy(instructors = state.instructors.without(item))
+                            currentState.copy(instructors = currentState.instructors.without(item))
                         "CLASS_CATEGORY" ->
-                            state.copy(classCategories = state.classCategories.without(item))
+                            currentState.copy(classCategories = currentState.classCategories.without(item))
                         else ->
-                            state.copy(studios = state.studios.without(item))
+                            currentState.copy(studios = currentState.studios.without(item))
                     }
                 }) {
                     Timber.tag(screenName).e(it)
                     // On failure the lists stay unchanged and only an error effect is sent.
-                    val message = errorHandler.getMessage(it)
-                    sendEffect(NavigationAction.ShowError(message))
+                    val message = errorHandler.getErrorMessage(it)
+                    onNavigationAction(NavigationAction.ShowError(message))
                 }
-        )
+            .bindToLifecycle()
     }
 
     override fun onViewEvent(event: ManageFavoritesContract.ViewEvent) {

@@ -27,24 +27,24 @@ class MilestoneDetailViewModel(
 
                     // A timestamp of zero or below gives a null date.
                     val date = if (event.timestamp > 0) {
-                        org.a.a.b_2.Y_().b_(event.timestamp)
+                        org.joda.time.DateTime(event.timestamp)
                     } else {
                         null
                     }
 
-                    state = MilestoneDetailContract.ViewState(event.milestone, date, event.extra)
+                    currentState = MilestoneDetailContract.ViewState(event.milestone, date, event.extra)
                 }
             }
             is MilestoneDetailContract.ViewEvent.ShareClick -> {
-                state = state.copy(isSharing = true)
+                currentState = currentState.copy(isSharing = true)
                 // Throws IllegalArgumentException if ShareClick arrives before Init has set a
                 // milestone.
-                val milestone = requireNotNull(state.milestone)
-                sendEffect(NavigationAction.Navigate("share", milestone to authService.currentUser.id))
+                val milestone = requireNotNull(currentState.milestone)
+                onNavigationAction(NavigationAction.Navigate("share", milestone to authService.currentUser.id))
             }
             is MilestoneDetailContract.ViewEvent.ShareDismissed -> {
                 // Clears the flag set by ShareClick.
-                state = state.copy(isSharing = false)
+                currentState = currentState.copy(isSharing = false)
             }
         }
     }

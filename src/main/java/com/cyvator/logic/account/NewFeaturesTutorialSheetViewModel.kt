@@ -9,6 +9,6 @@ class NewFeaturesTutorialSheetViewModel(schedulersProvider: SchedulersProvider) 
 
     override fun onViewEvent(event: NewFeaturesTutorialSheetContract.ViewEvent) {
         // Every view event dismisses the sheet, whatever its type.
-        sendEffect(NavigationAction.Dismiss())
+        onNavigationAction(NavigationAction.Dismiss())
     }
 }

@@ -57,10 +57,10 @@ class PerformanceActivityViewModel(schedulersProvider: SchedulersProvider,
     init {
         // Guests skip the fetch and get a ready state with no error message.
         if (authService.isGuest()) {
-            updateState(state.copy(refreshing = false,
+            currentState = currentState.copy(refreshing = false,
                     isGuest = true,
                     errorMessage = null,
-                    shouldShowGoals = brandService.currentBrand().shouldShowGoals()))
+                    shouldShowGoals = brandService.currentBrand().shouldShowGoals())
         } else {
             fetchUserActivity()
         }
@@ -71,7 +71,7 @@ class PerformanceActivityViewModel(schedulersProvider: SchedulersProvider,
 
     private fun subscribeToResultsEvents() {
         communicationBusProvider.events()
-                .applySchedulers(schedulers())
+                .applySchedulers(schedulersProvider)
                 .subscribe(
                         { appEvent ->
                             if (appEvent is AppEvent.RefreshEvent) {
@@ -79,11 +79,11 @@ class PerformanceActivityViewModel(schedulersProvider: SchedulersProvider,
                             } else if (appEvent is AppEvent.ProfileUpdated) {
                                 // Only the first-instance flag changes; when nothing is loaded
                                 // yet, content stays null.
-                                val content = state.content
-                                updateState(state.copy(
+                                val content = currentState.content
+                                currentState = currentState.copy(
                                         content = content?.copy(
                                                 summaryStats = content.summaryStats.copy(
-                                                        shouldShowFirstInstance = !appEvent.profile.hasSeenFirstInstance))))
+                                                        shouldShowFirstInstance = !appEvent.profile.hasSeenFirstInstance)))
                             }
                         },
                         Timber::e
@@ -101,9 +101,9 @@ class PerformanceActivityViewModel(schedulersProvider: SchedulersProvider,
             is ViewEvent.DurationChanged -> {
                 // Requires loaded content, a chart and a selected date; a duration change before
                 // the first fetch throws.
-                val week = state.content!!
+                val week = currentState.content!!
                         .statChart!!
-                val newDate = if (event.forward) week.selectedDate!!.e(1) else week.selectedDate!!.a(1)
+                val newDate = if (event.forward) week.selectedDate!!.plusMonths(1) else week.selectedDate!!.minusMonths(1)
                 updateItemsOnDurationChange(newDate)
 
             }
@@ -111,22 +111,22 @@ class PerformanceActivityViewModel(schedulersProvider: SchedulersProvider,
                 // Milestones that are not achieved have no detail screen, so the selection is
                 // ignored.
                 if (event.milestone.achieved) {
-                    sendAction(Navigate("milestone_detail", event.milestone))
+                    onNavigationAction(Navigate("milestone_detail", event.milestone))
                 }
             }
             is ViewEvent.ShowGoals -> {
-                updateState(state.copy(showingGoals = true))
+                currentState = currentState.copy(showingGoals = true)
             }
             is ViewEvent.HideGoals -> {
-                updateState(state.copy(showingGoals = false))
+                currentState = currentState.copy(showingGoals = false)
             }
             is ViewEvent.ToggleFilter -> {
-                updateState(state.copy(showingFilter = !state.showingFilter))
+                currentState = currentState.copy(showingFilter = !currentState.showingFilter)
             }
-            is ViewEvent.AccountDetail -> sendAction(Navigate("account_detail"))
+            is ViewEvent.AccountDetail -> onNavigationAction(Navigate("account_detail"))
             else -> {
                 eventTracker.track(TrackingEvent.PerformanceHistoryOpened)
-                sendAction(Navigate("performance_history"))
+                onNavigationAction(Navigate("performance_history"))
             }
         }
     }
@@ -136,23 +136,22 @@ class PerformanceActivityViewModel(schedulersProvider: SchedulersProvider,
         // currentDurationStats must be replaced before the category filter below reads it, or the
         // chart would show the previous month.
         currentDurationStats = getFilteredItemsForDuration(newDate)
-        val content = state.content
-        updateState(state.copy(content = content?.copy(
+        val content = currentState.content
+        currentState = currentState.copy(content = content?.copy(
                 statChart = content.statChart?.copy(
                         chart = getUniqueItems(getFilterItemsForCategory(content.statChart!!.filter!!)),
-                        selectedDate = newDate))))
+                        selectedDate = newDate)))
     }
 
     private fun updateItemsForCategoryChange(category: StatCategory) {
         val filteredItems = getFilterItemsForCategory(category)
-        val content = state.content
-        updateState(
-                state.copy(
+        val content = currentState.content
+        currentState =
+                currentState.copy(
                         content = content?.copy(
                                 statChart = content.statChart?.copy(
                                         chart = getUniqueItems(filteredItems),
                                         filter = category)))
-        )
     }
 
     private fun getFilterItemsForCategory(category: StatCategory): Map<StatType, List<StatDto>> {
@@ -174,7 +173,7 @@ class PerformanceActivityViewModel(schedulersProvider: SchedulersProvider,
         return chartStats.map {
             // Stats are matched by DateTime equality after moving each date to day 1 of its month,
             // so newDateTime has to be in that same form.
-            it.key to it.value.filter { stat -> stat.date.withDayOfMonth(1).Z_() == newDateTime }
+            it.key to it.value.filter { stat -> stat.date.withDayOfMonth(1).withTimeAtStartOfDay() == newDateTime }
         }.toMap()
     }
 
@@ -201,27 +200,27 @@ class PerformanceActivityViewModel(schedulersProvider: SchedulersProvider,
 
     private fun updateGoal(id: String, target: Int) {
         userService.updateGoal(id, target)
-                .applySchedulers(schedulers())
+                .applySchedulers(schedulersProvider)
                 .doOnSubscribe {
                     // refreshing is reset in both the success and error branches.
-                    updateState(state.copy(refreshing = true))
+                    currentState = currentState.copy(refreshing = true)
                 }
                 .subscribe(
                         { resp ->
-                            val content = state.content
-                            updateState(
-                                    state.copy(
+                            val content = currentState.content
+                            currentState =
+                                    currentState.copy(
                                             refreshing = false,
-                                            content = content?.copy(goals = listOf(resp.toUserGoal()))))
+                                            content = content?.copy(goals = listOf(resp.toUserGoal())))
                         },
                         {
                             Timber.tag(screenName).e(it)
-                            updateState(state.copy(refreshing = false))
+                            currentState = currentState.copy(refreshing = false)
                             val error = errorHandler.getErrorMessage(it)
-                            sendAction(ShowError(error))
+                            onNavigationAction(ShowError(error))
                         }
                 )
-                .also { addDisposable(it) }
+                .bindToLifecycle()
 
     }
 
@@ -232,15 +231,15 @@ class PerformanceActivityViewModel(schedulersProvider: SchedulersProvider,
                 statsProvider.getPerformanceActivity(),
                 userService.getUserProfile(false).firstOrError(),
                 getGoalsInfo(),
-                schedulers().io()
+                schedulersProvider.io()
         )
                 .doOnSubscribe {
-                    updateState(state.copy(refreshing = true, errorMessage = null))
+                    currentState = currentState.copy(refreshing = true, errorMessage = null)
                 }
                 .doOnSuccess {
                     showNewActivityFeaturesSheet()
                 }
-                .applySchedulers(schedulers())
+                .applySchedulers(schedulersProvider)
                 .subscribe(
                         { result ->
                             val totalChartStats = result.first.statChart
@@ -253,11 +252,11 @@ class PerformanceActivityViewModel(schedulersProvider: SchedulersProvider,
                         {
                             Timber.tag(screenName).e(it)
                             val error = errorHandler.getErrorMessage(it)
-                            updateState(state.copy(
+                            currentState = currentState.copy(
                                     refreshing = false,
-                                    errorMessage = error))
+                                    errorMessage = error)
                         })
-                .also { addDisposable(it) }
+                .bindToLifecycle()
     }
 
     /**
@@ -303,15 +302,15 @@ class PerformanceActivityViewModel(schedulersProvider: SchedulersProvider,
                 brandService.currentBrand().showsHistory()
         )
 
-        updateState(
-                state.copy(
+        currentState =
+                currentState.copy(
                         refreshing = false,
                         content = newContent,
                         errorMessage = null,
                         showUserStreak = brandService.isStreakEnabled(),
-                        eventPromotion = authService.getSession().eventPromotion,
+                        eventPromotion = authService.session.eventPromotion,
                         milestoneCellHeightPx = brandService.currentBrand().milestoneCellHeightPx(),
-                        shouldShowGoals = brandService.currentBrand().shouldShowGoals()))
+                        shouldShowGoals = brandService.currentBrand().shouldShowGoals())
 
     }
 
@@ -347,7 +346,7 @@ class PerformanceActivityViewModel(schedulersProvider: SchedulersProvider,
             KtSingle.zip(
                     userService.getGoals(),
                     milestoneProvider.getMilestones(),
-                    schedulers().io())
+                    schedulersProvider.io())
         } else {
             // Brands without goals get empty lists here so the outer zip completes without calling
             // the goal or milestone services.
@@ -359,7 +358,7 @@ class PerformanceActivityViewModel(schedulersProvider: SchedulersProvider,
         if (userService.shouldShowActivityFeatures) {
             // The flag is cleared before navigating so later refreshes never reopen the sheet.
             userService.shouldShowActivityFeatures = false
-            sendAction(Navigate("new_activity_features"))
+            onNavigationAction(Navigate("new_activity_features"))
         }
     }
 

@@ -40,22 +40,22 @@ class PerformanceHistoryViewModel(
                     copy(items = items.map { it.copy(isEnabled = res.second.hasAccess().not()) })
                 }
             }
-            .doOnSubscribe { setState { copy(isLoading = true, errorMessage = null) } }
+            .doOnSubscribe { currentState = currentState.copy(isLoading = true, errorMessage = null) }
             .applySchedulers(schedulersProvider)
             .subscribe({ history ->
-                setState { copy(performanceHistory = history.apply {
+                currentState = currentState.copy(performanceHistory = history.apply {
                     // apply sets the brand info on the same history object before it goes into the
                     // state.
-                    setBrandInfo(brandService.getBrand().toBrandInfo())
+                    setBrandInfo(brandService.currentBrand().toBrandInfo())
                 }
-                , isLoading = false) }
+                , isLoading = false)
             }, { error ->
                 Timber.tag("Activity History Screen").e(error)
                 val message = errorHandler.getErrorMessage(error)
                 // A fresh ViewState keeps only the message, so any earlier history is dropped.
-                setState { PerformanceHistoryContract.ViewState(errorMessage = message, isLoading = false) }
+                currentState = PerformanceHistoryContract.ViewState(errorMessage = message, isLoading = false)
             })
-            .withDisposable()
+            .bindToLifecycle()
     }
 
     override fun onViewEvent(event: PerformanceHistoryContract.ViewEvent) {

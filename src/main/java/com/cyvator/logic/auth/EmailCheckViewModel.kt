@@ -32,7 +32,7 @@ class EmailCheckViewModel(
             is EmailCheckContract.ViewEvent.Skip -> {
                 eventTracker.track(StudioSelectionOpened)
                 // Skip goes to studio selection without the email, unlike the fallback below.
-                sendEffect(NavigationAction.Navigate("studio_selection", null))
+                onNavigationAction(NavigationAction.Navigate("studio_selection", null))
             }
         }
     }
@@ -41,11 +41,11 @@ class EmailCheckViewModel(
         // One lookup per Submit; the list it returns decides the next screen.
         studiosService.getUserStudios(email)
             .applySchedulers(schedulersProvider)
-            .doOnSubscribe { setState { copy(isLoading = true) } }
+            .doOnSubscribe { currentState = currentState.copy(isLoading = true) }
             .subscribe({ studios ->
                 val hasStudios = !studios.studios.isNullOrEmpty()
-                setState { copy(isLoading = false) }
-                sendEffect(
+                currentState = currentState.copy(isLoading = false)
+                onNavigationAction(
                     when {
                         // Order matters: known studios win over registering, and a null list
                         // counts as empty.
@@ -60,10 +60,10 @@ class EmailCheckViewModel(
                 Timber.tag("Email Entry Screen").e(error)
                 // Loading is cleared before the error effect, and the error is sent as a one-off
                 // effect rather than stored in the state.
-                setState { copy(isLoading = false) }
+                currentState = currentState.copy(isLoading = false)
                 val message = errorHandler.getErrorMessage(error)
-                sendEffect(NavigationAction.ShowError(message))
+                onNavigationAction(NavigationAction.ShowError(message))
             })
-            .withDisposable()
+            .bindToLifecycle()
     }
 }

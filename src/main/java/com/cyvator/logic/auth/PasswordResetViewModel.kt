@@ -31,20 +31,20 @@ class PasswordResetViewModel(
             .doOnSubscribe {
                 // Each attempt clears the previous error, so a stale message is not shown while
                 // loading.
-                setState { copy(isLoading = true, error = null) }
+                currentState = currentState.copy(isLoading = true, error = null)
             }
             .applySchedulers(schedulersProvider)
             .subscribe({
                 // Success and failure are tracked with the same mapped params.
                 eventTracker.track(PasswordResetSucceeded(resetTracking(event.params)))
-                setState { copy(isLoading = false) }
+                currentState = currentState.copy(isLoading = false)
             }, { error ->
                 eventTracker.track(PasswordResetFailed(resetTracking(event.params)))
                 Timber.tag("Forgot Password Screen").e(error)
                 // The error is kept in the state, and loading is cleared on both outcomes.
-                setState { copy(isLoading = false,
-                    error = errorHandler.getErrorMessage(error)) }
+                currentState = currentState.copy(isLoading = false,
+                    error = errorHandler.getErrorMessage(error))
             })
-            .withDisposable()
+            .bindToLifecycle()
     }
 }

@@ -46,7 +46,7 @@ class WaiverViewModel(
                 run {
                     // Clears the earlier error so a retry shows the spinner instead of the old
                     // message.
-                    viewState = viewState.copy(isLoading = true, errorMessage = null)
+                    currentState = currentState.copy(isLoading = true, errorMessage = null)
                     loadWaiver(location)
                 }
             is ViewEvent.Register ->
@@ -68,19 +68,19 @@ class WaiverViewModel(
             .subscribe({
                 val waiver = it.waiver
 
-                viewState = viewState.copy(
+                currentState = currentState.copy(
                     isLoading = false,
                     waiverText = waiver.text,
                 )
             }, {
                 Timber.tag("Waiver Screen").e(it)
 
-                viewState = viewState.copy(
+                currentState = currentState.copy(
                     isLoading = false,
-                    errorMessage = errorHandler.getMessage(it),
+                    errorMessage = errorHandler.getErrorMessage(it),
                 )
             })
-        addDisposable(d)
+        d.bindToLifecycle()
     }
 
     private fun registerUser(event: ViewEvent.Register) {
@@ -97,9 +97,9 @@ class WaiverViewModel(
                     schedulersProvider.io()
                 ).map { it.second }
             }
-            .map { getNextDestination(it.orNull(), event.params) }
+            .map { getNextDestination(it.value, event.params) }
             .doOnSubscribe {
-                viewState = viewState.copy(
+                currentState = currentState.copy(
                     isLoading = true,
                     isRegistering = true,
                 )
@@ -108,23 +108,23 @@ class WaiverViewModel(
             .subscribe({
                 eventTracker.track(TrackingEvent.RegisterSucceeded(location.toTrackingLocation(), request.email, false))
 
-                navigate(it)
+                onNavigationAction(it)
             }, {
                 Timber.tag("Waiver Screen").e(it)
 
                 eventTracker.track(TrackingEvent.RegisterFailed(location.toTrackingLocation(), request.email, false))
-                val error = errorHandler.getMessage(it)
+                val error = errorHandler.getErrorMessage(it)
 
                 // Only failure resets the loading flags; success leaves them set while navigating
                 // away.
-                viewState = viewState.copy(
+                currentState = currentState.copy(
                     isLoading = false,
                     isRegistering = false,
                 )
 
-                navigate(NavigationAction.ShowError(error))
+                onNavigationAction(NavigationAction.ShowError(error))
             })
-        addDisposable(registration)
+        registration.bindToLifecycle()
     }
 
     private fun getNextDestination(vodPlan: PlanDto?, params: NavigationParams?): NavigationAction.DisplayScreen {

@@ -28,19 +28,19 @@ import timber.log.Timber
 class SpotSelectionViewModel(schedulersProvider: SchedulersProvider, private val bookingService: BookingService, private val authService: AuthService, private val studiosService: StudiosService, private val errorHandler: ErrorHandler, private val eventTracker: EventTracker) : SpotSelectionContract.ViewModel(schedulersProvider) {
     override fun onViewEvent(event: SpotSelectionContract.ViewEvent) {
         when (event) {
-            is SpotSelectionContract.ViewEvent.Initialize -> if (state.selectedSpot == null) {
+            is SpotSelectionContract.ViewEvent.Initialize -> if (currentState.selectedSpot == null) {
                 // Runs only while no spot is selected, so a repeated Initialize keeps the seat the
                 // user already picked instead of reloading or resetting it.
                 val spot = event.spot
                 if (spot != null) {
-                    setState(state.copy(selectedSpot = event.spot, selectedSeatId = getSelectedSeat(spot), userId = authService.currentUser.id))
+                    currentState = currentState.copy(selectedSpot = event.spot, selectedSeatId = getSelectedSeat(spot), userId = authService.currentUser.id)
                 } else {
                     // Without a spot the event must carry a classId, or this throws; the class and
                     // room are then fetched from the server.
                     loadClassData(event.classId!!)
                 }
             }
-            is SpotSelectionContract.ViewEvent.SelectSeat -> setState(state.copy(selectedSeatId = event.seatId))
+            is SpotSelectionContract.ViewEvent.SelectSeat -> currentState = currentState.copy(selectedSeatId = event.seatId)
             SpotSelectionContract.ViewEvent.MakeBooking -> makeBooking()
             SpotSelectionContract.ViewEvent.TrackBookingRequest -> favoriteSelectedSpot()
         }
@@ -61,10 +61,10 @@ class SpotSelectionViewModel(schedulersProvider: SchedulersProvider, private val
     }
 
     private fun makeBooking() {
-        setState(state.copy(isBookingInProgress = true))
-        val spot = state.selectedSpot
+        currentState = currentState.copy(isBookingInProgress = true)
+        val spot = currentState.selectedSpot
         requireNotNull(spot)
-        val seatId = state.selectedSeatId
+        val seatId = currentState.selectedSeatId
         requireNotNull(seatId)
         val observable: Single<Booking> = when {
             // Rebooking moves an existing booking to a new seat and is not tracked as ClassBooked;
@@ -87,43 +87,43 @@ class SpotSelectionViewModel(schedulersProvider: SchedulersProvider, private val
             eventTracker.track(BookingOutcome.Success(spot.classDetail.toTracking()))
             // The confirmation receives both the chosen seat and the booking returned by the
             // server.
-            navigate(NavigationAction.Confirmation(0,
+            onNavigationAction(NavigationAction.Confirmation(0,
                     data = Pair(seatId, it)))
         }, {
             Timber.tag("Spot Selection Screen").e(it)
             eventTracker.track(BookingOutcome.Failure(spot.classDetail.toTracking()))
             val errorResult: ErrorResult = errorHandler.handle(it, seatId)
-            navigate(NavigationAction.ShowError(errorResult.message))
+            onNavigationAction(NavigationAction.ShowError(errorResult.message))
             // When the error carries a booking with a room, the room is replaced so its seat
             // layout is current, and the seat goes back to the spot's original selectedSeatId
             // rather than the one just tried.
             val updatedRoom = (errorResult.data as BookingResult?)?.booking?.room
-            setState(updatedRoom?.let {
-                state.copy(isBookingInProgress = false, selectedSpot = state.selectedSpot?.copy(room = it), selectedSeatId = spot.selectedSeatId)
-            } ?: state.copy(isBookingInProgress = false))
+            currentState = updatedRoom?.let {
+                currentState.copy(isBookingInProgress = false, selectedSpot = currentState.selectedSpot?.copy(room = it), selectedSeatId = spot.selectedSeatId)
+            } ?: currentState.copy(isBookingInProgress = false)
         })
     }
 
     private fun favoriteSelectedSpot() {
-        val spot = state.selectedSpot
+        val spot = currentState.selectedSpot
         requireNotNull(spot)
-        val newSeatId = state.selectedSeatId
+        val newSeatId = currentState.selectedSeatId
         requireNotNull(newSeatId)
         val oldSeat = spot.room.defaultSeatId
         // Optimistic update: the room shows the new seat before the request finishes; the error
         // branch rolls it back.
-        setState(state.copy(selectedSpot = spot.copy(room = spot.room.copy(selectedSeatId = newSeatId))))
+        currentState = currentState.copy(selectedSpot = spot.copy(room = spot.room.copy(selectedSeatId = newSeatId)))
         val disposable = RxUtils.applySchedulers(
                 studiosService.favoriteSelectedSpot(spot.classDetail.studio.id, spot.room.id, newSeatId), schedulersProvider)
                 .subscribe(NoOpAction, {
                     Timber.tag("Spot Selection Screen").e(it)
-                    val errorMessage = errorHandler.errorMessage(it)
+                    val errorMessage = errorHandler.getErrorMessage(it)
                     // Rollback writes the room's default seat captured before the update, not the
                     // seat shown before it.
-                    setState(state.copy(selectedSpot = spot.copy(room = spot.room.copy(selectedSeatId = oldSeat))))
-                    navigate(NavigationAction.ShowError(errorMessage))
+                    currentState = currentState.copy(selectedSpot = spot.copy(room = spot.room.copy(selectedSeatId = oldSeat)))
+                    onNavigationAction(NavigationAction.ShowError(errorMessage))
                 })
-        addDisposable(disposable)
+        disposable.bindToLifecycle()
         // Tracked as soon as the request is started, whatever its outcome.
         eventTracker.track(BookingEvents.BookingRequested(StudioMapper.map(spot.classDetail.studio),
                 ClassMapper.map(spot.classDetail), newSeatId, spot.room.name))
@@ -131,7 +131,7 @@ class SpotSelectionViewModel(schedulersProvider: SchedulersProvider, private val
 
     private fun getNewBookingRequest(scheduleEntryId: String, seatId: String, studioId: String): Single<Booking> =
             bookingService.createBooking(studioId, scheduleEntryId,
-                    BookingRequest(false, seatId), state.selectedSpot?.room)
+                    BookingRequest(false, seatId), currentState.selectedSpot?.room)
 
     /**
      * The waitlist entry is cancelled first; the booking is created only after that succeeds, and
@@ -147,7 +147,7 @@ class SpotSelectionViewModel(schedulersProvider: SchedulersProvider, private val
                     }
 
     private fun getUpdateBookingRequest(bookingId: String, seatId: String, studioId: String): Single<Booking> =
-            bookingService.updateBooking(studioId, bookingId, seatId, state.selectedSpot?.room)
+            bookingService.updateBooking(studioId, bookingId, seatId, currentState.selectedSpot?.room)
 
     private fun trackMakeBookingRequest(spot: SpotSelectionDto, seatId: String) {
         val classDetail = spot.classDetail
@@ -164,7 +164,7 @@ class SpotSelectionViewModel(schedulersProvider: SchedulersProvider, private val
                 .doOnSubscribe {
                     // Clears any earlier load error on each subscribe, so a retry shows loading
                     // instead of the old error.
-                    setState(state.copy(isLoading = true, hasLoadError = false))
+                    currentState = currentState.copy(isLoading = true, hasLoadError = false)
                 }
                 .subscribe({
                     // The response must carry both a booking and a room.
@@ -177,12 +177,12 @@ class SpotSelectionViewModel(schedulersProvider: SchedulersProvider, private val
                             true,
                             selectedSeatId = booking.seatId,
                             bookingId = booking.id)
-                    setState(state.copy(isLoading = false, selectedSpot = dto, selectedSeatId = getSelectedSeat(dto), userId = authService.currentUser.id))
+                    currentState = currentState.copy(isLoading = false, selectedSpot = dto, selectedSeatId = getSelectedSeat(dto), userId = authService.currentUser.id)
                 }, {
                     Timber.tag("Spot Selection Screen").e(it)
-                    setState(state.copy(isLoading = false, hasLoadError = true))
+                    currentState = currentState.copy(isLoading = false, hasLoadError = true)
                 })
-        addDisposable(disposable)
+        disposable.bindToLifecycle()
     }
 
     /**

@@ -42,7 +42,7 @@ class StudioFilterViewModel(
             studiosService.getStudios(event.lastKnownLocation),
             studiosService.getFavoriteIds(),
             studiosService.getUserFilters(),
-            schedulers.io()
+            schedulersProvider.io()
         ).map { triple ->
             val favoriteIds = triple.second
             // Fresh studios come first, followed by saved filter entries whose ids the fresh list
@@ -73,31 +73,31 @@ class StudioFilterViewModel(
 
             studios.forEach {
                 val state = FavoriteState(
-                    studioId = it.id,
-                    studioName = it.name,
-                    isFavorite = favoriteIds.contains(it.id)
+                    favoriteId = it.id,
+                    favoriteName = it.name,
+                    isFavorited = favoriteIds.contains(it.id)
                 )
 
                 favoriteStates.add(state)
             }
 
             // If two entries share an id, the later one wins the map slot.
-            val indexedStates = favoriteStates.associateBy { it.studioId }
+            val indexedStates = favoriteStates.associateBy { it.favoriteId }
 
             // Selected list is saved-filter studios, then favorites; nearby holds up to the 10
             // closest of the rest, fewer if fewer remain.
             Triple(autoCheckState + favCheckState, nearby, indexedStates)
         }
 
-        val executionRequest = resultSingle.applySchedulers(schedulers)
+        val executionRequest = resultSingle.applySchedulers(schedulersProvider)
             .doOnSubscribe {
                 // Starting a load clears any earlier error flag.
-                setState(viewState.copy(isLoading = true, isError = false))
+                currentState = currentState.copy(isLoading = true, isError = false)
             }
 
         val asyncCall = executionRequest.subscribe({
-            setState(
-                viewState.copy(
+            currentState =
+                currentState.copy(
                     isLoading = false,
                     selectedStudios = it.first,
                     nearbyStudios = it.second,
@@ -105,17 +105,16 @@ class StudioFilterViewModel(
                     selectedIds = authService.getFilterStudioIds(),
                     isSignedIn = authService.isSignedIn()
                 )
-            )
         }, {
             Timber.tag(screenName).e(it)
-            setState(viewState.copy(isLoading = false, isError = true))
+            currentState = currentState.copy(isLoading = false, isError = true)
         })
 
-        addDisposable(asyncCall)
+        asyncCall.bindToLifecycle()
     }
 
     private fun toggleCheckState(studioId: String) {
-        val currentState = viewState
+        val currentState = this.currentState
         // Tapping a checked id unchecks it, otherwise adds it; only selectedIds changes here.
         val isChecked = currentState.selectedIds.contains(studioId)
         val newList = currentState.selectedIds.toMutableList()
@@ -126,7 +125,7 @@ class StudioFilterViewModel(
             newList.add(studioId)
         }
 
-        setState(viewState.copy(selectedIds = newList))
+        this.currentState = this.currentState.copy(selectedIds = newList)
     }
 
     private fun getStudiosList(
@@ -147,76 +146,76 @@ class StudioFilterViewModel(
     }
 
     private fun toggleFavoriteState(favoriteState: FavoriteState) {
-        val isFavorite = favoriteState.isFavorite
-        val call = studiosService.toggleStudioFavorite(favoriteState.studioId, favoriteState.studioName, isFavorite)
+        val isFavorite = favoriteState.isFavorited
+        val call = studiosService.toggleStudioFavorite(favoriteState.favoriteId, favoriteState.favoriteName, isFavorite)
             .doOnSubscribe {
-                val currentState = viewState
-                val currentValue = viewState.favoriteStates.toMutableMap()
-                // Optimistic flip shown while the request runs; isChanging marks the row busy.
-                currentValue[favoriteState.studioId] = favoriteState.copy(isFavorite = !isFavorite, isChanging = true)
+                val currentState = this.currentState
+                val currentValue = this.currentState.favoriteStates.toMutableMap()
+                // Optimistic flip shown while the request runs; isAnimating marks the row busy.
+                currentValue[favoriteState.favoriteId] = favoriteState.copy(isFavorited = !isFavorite, isAnimating = true)
 
-                setState(currentState.copy(favoriteStates = currentValue))
+                this.currentState = currentState.copy(favoriteStates = currentValue)
             }
 
-        val processed = call.applySchedulers(schedulers)
+        val processed = call.applySchedulers(schedulersProvider)
             .subscribe({
-                val currentState = viewState
-                val currentValue = viewState.favoriteStates.toMutableMap()
-                currentValue[favoriteState.studioId] = favoriteState.copy(isFavorite = !isFavorite, isChanging = false)
+                val currentState = this.currentState
+                val currentValue = this.currentState.favoriteStates.toMutableMap()
+                currentValue[favoriteState.favoriteId] = favoriteState.copy(isFavorited = !isFavorite, isAnimating = false)
 
-                setState(currentState.copy(favoriteStates = currentValue))
+                this.currentState = currentState.copy(favoriteStates = currentValue)
             }, {
                 Timber.tag(screenName).e(it)
 
                 val message = errorHandler.getErrorMessage(it)
-                sendMessage(NavigationAction.ShowError(message))
+                onNavigationAction(NavigationAction.ShowError(message))
 
-                val currentState = viewState
-                val currentValue = viewState.favoriteStates.toMutableMap()
+                val currentState = this.currentState
+                val currentValue = this.currentState.favoriteStates.toMutableMap()
                 // On failure the row returns to the value it had before the tap, and an error
                 // message is shown.
-                currentValue[favoriteState.studioId] = favoriteState.copy(isFavorite = isFavorite, isChanging = false)
+                currentValue[favoriteState.favoriteId] = favoriteState.copy(isFavorited = isFavorite, isAnimating = false)
 
-                setState(currentState.copy(favoriteStates = currentValue))
+                this.currentState = currentState.copy(favoriteStates = currentValue)
             })
 
-        addDisposable(processed)
+        processed.bindToLifecycle()
     }
 
     private fun saveFilters() {
         // One selection uses that studio's name, or an empty name if it is not listed; any other
         // count, zero included, formats the count into a string resource.
-        val single = viewState.selectedIds.count() == 1
-        val studios = viewState.selectedStudios + viewState.nearbyStudios
+        val single = currentState.selectedIds.count() == 1
+        val studios = currentState.selectedStudios + currentState.nearbyStudios
         val name = if (single) {
             // Index 0 exists because single means exactly one id.
-            studios.firstOrNull { it.id == viewState.selectedIds[0] }?.name ?: ""
+            studios.firstOrNull { it.id == currentState.selectedIds[0] }?.name ?: ""
         } else {
             String.format(
                 stringProvider.getString(21),
-                viewState.selectedIds.size
+                currentState.selectedIds.size
             )
         }
 
         // Every listed studio that is not selected
-        val allIds = studios.map { it.id } - viewState.selectedIds
+        val allIds = studios.map { it.id } - currentState.selectedIds
         // If removing favorites fails, nothing is saved, no event is posted and the screen stays
         // open; the error is only logged.
         val updateFavorites = studiosService.removeStudioFavorites(allIds)
-        val processed = updateFavorites.applySchedulers(schedulers)
+        val processed = updateFavorites.applySchedulers(schedulersProvider)
             .doOnComplete {
                 // doOnComplete runs before the subscriber's completion callback, so ids and name
                 // are stored before FiltersChanged is posted.
-                authService.saveFilterStudioIds(viewState.selectedIds)
+                authService.saveFilterStudioIds(currentState.selectedIds)
                 authService.saveFilterName(name)
             }
 
         val asyncCall = processed.subscribe({
-            communicationBus.post(AppEvent.FiltersChanged(viewState.selectedIds, name))
-            sendMessage(NavigationAction.Dismiss())
+            communicationBus.post(AppEvent.FiltersChanged(currentState.selectedIds, name))
+            onNavigationAction(NavigationAction.Dismiss())
         }, Timber::e)
 
-        addDisposable(asyncCall)
+        asyncCall.bindToLifecycle()
     }
 
     companion object {

@@ -3,7 +3,7 @@ package com.cyvator.logic.classes
 import com.cyvator.api.entities.BookingStatus
 import com.cyvator.api.entities.Room
 import com.cyvator.api.entities.response.ScheduleEntry
-import com.cyvator.api.utils.BrandUtils
+import com.cyvator.api.meta.BrandUtils
 import com.cyvator.core.ErrorHandler
 import com.cyvator.core.FavoriteState
 import com.cyvator.core.auth.AuthFlowDestination
@@ -20,9 +20,9 @@ import com.cyvator.core.tracking.BookingTracking
 import com.cyvator.core.tracking.EventTracker
 import com.cyvator.core.tracking.FavoriteEvents
 import com.cyvator.core.tracking.InstructorEvents
-import com.cyvator.core.tracking.models.ClassTrackingMapper
-import com.cyvator.core.tracking.models.InstructorTrackingMapper
-import com.cyvator.core.tracking.models.StudioTrackingMapper
+import com.cyvator.core.tracking.mapper.ClassMapper
+import com.cyvator.core.tracking.mapper.InstructorMapper
+import com.cyvator.core.tracking.mapper.StudioMapper
 import com.cyvator.core.util.SchedulersProvider
 import com.cyvator.logic.AppEvent
 import com.cyvator.logic.CommunicationBusProvider
@@ -63,7 +63,7 @@ class ClassDetailViewModel constructor(
                 val classDetail = event.classDetail
                 // Reloads only when the incoming detail differs or nothing is loaded yet. With no
                 // detail passed, scheduleEntryId must be non-null or the !! throws.
-                if (state.classDetail != classDetail || state.classDetail == null) {
+                if (currentState.classDetail != classDetail || currentState.classDetail == null) {
                     if (classDetail != null) {
                         updateWithClassData(classDetail)
                     } else {
@@ -77,7 +77,7 @@ class ClassDetailViewModel constructor(
             is ClassDetailContract.ViewEvent.InstructorClicked -> emitInstructorDetailNavEvent()
             is ClassDetailContract.ViewEvent.StudioFavoriteClicked -> toggleStudioFavoriteStatus()
             is ClassDetailContract.ViewEvent.StudioClicked -> {
-                state.classDetail?.studio?.let { navigate(NavigationAction.Navigate("studio_detail", it.id)) }
+                currentState.classDetail?.studio?.let { onNavigationAction(NavigationAction.Navigate("studio_detail", it.id)) }
             }
             is ClassDetailContract.ViewEvent.InstructorFavoriteClicked -> toggleInstructorFavoriteStatus()
             is ClassDetailContract.ViewEvent.BookClicked -> {
@@ -87,18 +87,18 @@ class ClassDetailViewModel constructor(
                     val paramsToNavigate =
                         NavigationParams(
                             true,
-                            state.classDetail!!.studio,
-                            state.classDetail!!.scheduleEntryId,
+                            currentState.classDetail!!.studio,
+                            currentState.classDetail!!.scheduleEntryId,
                             destination = AuthFlowDestination.PREVIOUS
                         )
-                    navigate(NavigationAction.Navigate("auth", paramsToNavigate))
+                    onNavigationAction(NavigationAction.Navigate("auth", paramsToNavigate))
                 } else {
                     // Booking proceeds only once scheduleEntryStatus is known. The guest path
                     // never sets it.
-                    state.scheduleEntryStatus?.let {
-                        eventTracker.track(BookingTracking.bookClickedEvent(state.footerState, BookingTracking.classProperties(it, screenName)))
+                    currentState.scheduleEntryStatus?.let {
+                        eventTracker.track(BookingTracking.bookClickedEvent(currentState.footerState, BookingTracking.classProperties(it, screenName)))
                         val paramsToNavigate = BookingConfirmationWrapper.toBookingRequestParams(it)
-                        navigate(NavigationAction.Navigate("booking_confirmation", paramsToNavigate))
+                        onNavigationAction(NavigationAction.Navigate("booking_confirmation", paramsToNavigate))
                     }
                 }
             }
@@ -110,7 +110,7 @@ class ClassDetailViewModel constructor(
     }
 
     private fun updateWithClassData(classDetail: ClassDetailDto) {
-        setState(state.copy(classDetail = classDetail, isVoucherStatusLoading = false, shouldShowPrevVisitBanner = authService.shouldShowPrevVisitBanner(), backgroundColor = BrandUtils.getBackgroundColor(brandService.currentBrand())))
+        currentState = currentState.copy(classDetail = classDetail, isVoucherStatusLoading = false, shouldShowPrevVisitBanner = authService.shouldShowPrevVisitBanner(), backgroundColor = BrandUtils.getBackgroundColor(brandService.currentBrand()))
         studioId = classDetail.studio.id
         // orEmpty makes this non-null whenever it is assigned here, so the instructor favorite
         // fetch below always runs.
@@ -134,17 +134,16 @@ class ClassDetailViewModel constructor(
                             classDetail.brand
                         )
                     )
-                } else if (classDetail.isEdgeEnabled && !classDetail.timing.dateTime.l()) {
+                } else if (classDetail.isEdgeEnabled && !classDetail.timing.dateTime.isBeforeNow()) {
                     ClassDetailContract.FooterState.Edge
                 } else {
                     ClassDetailContract.FooterState.Bookable
                 }
-            setState(
-                state.copy(
+            currentState =
+                currentState.copy(
                     isVoucherStatusLoading = false,
                     footerState = footerState
                 )
-            )
         }
     }
 
@@ -157,7 +156,7 @@ class ClassDetailViewModel constructor(
         )
             .doOnSubscribe {
                 // Clears any earlier error so a Reload hides the error view while loading.
-                setState(state.copy(isVoucherStatusLoading = true, errorState = null))
+                currentState = currentState.copy(isVoucherStatusLoading = true, errorState = null)
             }
             .subscribe(
                 { response ->
@@ -181,21 +180,20 @@ class ClassDetailViewModel constructor(
                 {
                     // Load failures go into state as an error view, not a navigation error dialog.
                     Timber.tag(screenName).e(it)
-                    setState(state.copy(isVoucherStatusLoading = false, errorState = errorHandler.getMessage(it)))
+                    currentState = currentState.copy(isVoucherStatusLoading = false, errorState = errorHandler.getErrorMessage(it))
                 }
             )
 
-        addDisposable(disposable)
+        disposable.bindToLifecycle()
     }
 
     private fun fetchBookingState(studioId: String, scheduleEntryId: String) {
         val disposable = bookingService.getBookingState(studioId, scheduleEntryId)
                 .doOnSubscribe {
-                    setState(
-                        state.copy(
+                    currentState =
+                        currentState.copy(
                             footerState = ClassDetailContract.FooterState.Loading
                         )
-                    )
                 }
                 .let { RxUtils.composeSingle(upstream = it, loadingHandler = loadingHandler) }
                 .subscribe(
@@ -204,38 +202,37 @@ class ClassDetailViewModel constructor(
                             // there is no booking, the details must be present.
                             val bookingStatus = it.booking?.status ?: it.scheduleEntryDetails!!.status
                             val scheduleEntryStatus = it.booking?.scheduleEntry ?: it.scheduleEntryDetails!!.scheduleEntry
-                            setState(
-                                state.copy(
+                            currentState =
+                                currentState.copy(
                                     scheduleEntry = it.booking,
                                     scheduleEntryStatus = scheduleEntryStatus,
                                     footerState = getFooterState(bookingStatus, scheduleEntryStatus)
                                 )
-                            )},
+                            },
                         { error ->
                                 Timber.tag(screenName).e(error)
                                 // A failed lookup shows an error and leaves the footer
                                 // Unavailable, so booking cannot start.
-                                navigate(NavigationAction.ShowError(errorHandler.getMessage(error)))
-                                setState(
-                                    state.copy(
+                                onNavigationAction(NavigationAction.ShowError(errorHandler.getErrorMessage(error)))
+                                currentState =
+                                    currentState.copy(
                                         footerState = ClassDetailContract.FooterState.Unavailable
                                     )
-                                )
                             }
 
                     )
-        addDisposable(disposable)
+        disposable.bindToLifecycle()
     }
 
     private fun showSpotSelection(seatId: String, bookingId: String, room: Room, classDetail: ClassDetailDto) {
-        navigate(
+        onNavigationAction(
             NavigationAction.Navigate(
-                route = "class_layout",
-                params = SpotSelectionDto(
+                key = "class_layout",
+                payload = SpotSelectionDto(
                     classDetail = classDetail,
                     room = room,
                     preferredCoachEnabled = true,
-                    seatId = seatId,
+                    selectedSeatId = seatId,
                     bookingId = bookingId
                 )
             )
@@ -243,7 +240,7 @@ class ClassDetailViewModel constructor(
     }
 
     private fun displayClassLayout(event: ClassDetailContract.ViewEvent.ShowClassLayout) {
-        state.classDetail?.let { classDetail ->
+        currentState.classDetail?.let { classDetail ->
             showSpotSelection(
                 seatId = event.seatId,
                 bookingId = event.bookingId,
@@ -254,30 +251,30 @@ class ClassDetailViewModel constructor(
     }
 
     private fun emitInstructorDetailNavEvent() {
-        state.classDetail?.let { classDetail ->
+        currentState.classDetail?.let { classDetail ->
             val instructor = requireNotNull(classDetail.instructor)
             eventTracker.track(
                 InstructorEvents.InstructorDetailOpened(
-                    StudioTrackingMapper.map(classDetail.studio),
-                    ClassTrackingMapper.map(classDetail),
-                    InstructorTrackingMapper.map(instructor)
+                    StudioMapper.map(classDetail.studio),
+                    ClassMapper.map(classDetail),
+                    InstructorMapper.map(instructor)
                 )
             )
-            navigate(
+            onNavigationAction(
                 NavigationAction.Navigate(
-                    route = "instructor_detail",
-                    params = Pair(instructor.id.orEmpty(), classDetail.studio.id)
+                    key = "instructor_detail",
+                    payload = Pair(instructor.id.orEmpty(), classDetail.studio.id)
                 )
             )
         }
     }
 
     private fun toggleStudioFavoriteStatus() {
-        state.classDetail?.let {
+        currentState.classDetail?.let {
             // Captured before the request. The state flips optimistically on subscribe and reverts
             // to this value on error. Example: favorited=true means a delete is sent, the UI shows
             // false, and a failure restores true.
-            val deleteFavorite = state.studioFavoriteState.isFavorited
+            val deleteFavorite = currentState.studioFavoriteState.isFavorited
             val disposable = RxUtils.composeCompletable(
                 upstream = studiosService.toggleStudioFavorite(
                     studioId = it.studio.id,
@@ -287,37 +284,34 @@ class ClassDetailViewModel constructor(
                 loadingHandler = loadingHandler
             )
                 .doOnSubscribe {
-                    setState(
-                        state.copy(
-                            studioFavoriteState = state.studioFavoriteState.copy(isFavorited = !deleteFavorite, isAnimating = true)
+                    currentState =
+                        currentState.copy(
+                            studioFavoriteState = currentState.studioFavoriteState.copy(isFavorited = !deleteFavorite, isAnimating = true)
                         )
-                    )
 
                 }
                 .subscribe(
                     {
                         // Tracks the new favorite value, the inverse of what was sent as
                         // deleteFavorite.
-                        eventTracker.track(FavoriteEvents.StudioFavoriteToggled(StudioTrackingMapper.map(it.studio), screenName, !deleteFavorite))
-                        setState(
-                            state.copy(
-                                studioFavoriteState = state.studioFavoriteState.copy(isAnimating = false)
+                        eventTracker.track(FavoriteEvents.StudioFavoriteToggled(StudioMapper.map(it.studio), screenName, !deleteFavorite))
+                        currentState =
+                            currentState.copy(
+                                studioFavoriteState = currentState.studioFavoriteState.copy(isAnimating = false)
                             )
-                        )
                     },
                     { error ->
                         Timber.tag(screenName).e(error)
                         // On failure, the shown value goes back to the pre-toggle state and the
                         // animation stops.
-                        navigate(NavigationAction.ShowError(errorHandler.getDisplayMessage(error)))
-                        setState(
-                            state.copy(
-                                studioFavoriteState = state.studioFavoriteState.copy(isFavorited = deleteFavorite, isAnimating = false)
+                        onNavigationAction(NavigationAction.ShowError(errorHandler.getErrorMessage(error)))
+                        currentState =
+                            currentState.copy(
+                                studioFavoriteState = currentState.studioFavoriteState.copy(isFavorited = deleteFavorite, isAnimating = false)
                             )
-                        )
                     }
                 )
-            addDisposable(disposable)
+            disposable.bindToLifecycle()
         }
     }
 
@@ -327,43 +321,41 @@ class ClassDetailViewModel constructor(
             {
                 // favoriteName is read from state when the result arrives, not when the request
                 // was made.
-                setState(
-                    state.copy(
+                currentState =
+                    currentState.copy(
                         studioFavoriteState = FavoriteState(
                             favoriteId = studioId,
-                            favoriteName = state.classDetail?.studio?.name.orEmpty(),
+                            favoriteName = currentState.classDetail?.studio?.name.orEmpty(),
                             isFavorited = it
                         )
                     )
-                )
             },
             Timber::e
         )
-        addDisposable(disposable)
+        disposable.bindToLifecycle()
     }
 
     private fun fetchInstructorFavoriteState(instructorId: String) {
         val disposable = RxUtils.composeSingle(brandService.isItemFavorite(instructorId), loadingHandler).subscribe(
             {
-                setState(
-                    state.copy(
+                currentState =
+                    currentState.copy(
                         instructorFavoriteState = FavoriteState(
                             favoriteId = instructorId,
-                            favoriteName = state.classDetail?.instructor?.name.orEmpty(),
+                            favoriteName = currentState.classDetail?.instructor?.name.orEmpty(),
                             isFavorited = it
                         )
                     )
-                )
             },
             Timber::e
         )
-        addDisposable(disposable)
+        disposable.bindToLifecycle()
     }
 
     private fun toggleInstructorFavoriteStatus() {
-        state.classDetail?.instructor?.let { instructorProfile ->
+        currentState.classDetail?.instructor?.let { instructorProfile ->
             instructorProfile.id?.let { profileId ->
-                val deleteFaveInstructor = state.instructorFavoriteState.isFavorited
+                val deleteFaveInstructor = currentState.instructorFavoriteState.isFavorited
                 val disposable = RxUtils.composeCompletable(
                     upstream = brandService.toggleInstructorFavorite(
                         profileId = profileId,
@@ -373,33 +365,30 @@ class ClassDetailViewModel constructor(
                     loadingHandler = loadingHandler
                 )
                     .doOnSubscribe {
-                        setState(
-                            state.copy(
-                                instructorFavoriteState = state.instructorFavoriteState.copy(isFavorited = !deleteFaveInstructor, isAnimating = true)
+                        currentState =
+                            currentState.copy(
+                                instructorFavoriteState = currentState.instructorFavoriteState.copy(isFavorited = !deleteFaveInstructor, isAnimating = true)
                             )
-                        )
                     }
                     .subscribe(
                         {
-                            eventTracker.track(FavoriteEvents.InstructorFavoriteToggled(InstructorTrackingMapper.map(instructorProfile), screenName, !deleteFaveInstructor))
-                            setState(
-                                state.copy(
-                                    instructorFavoriteState = state.instructorFavoriteState.copy(isAnimating = false)
+                            eventTracker.track(FavoriteEvents.InstructorFavoriteToggled(InstructorMapper.map(instructorProfile), screenName, !deleteFaveInstructor))
+                            currentState =
+                                currentState.copy(
+                                    instructorFavoriteState = currentState.instructorFavoriteState.copy(isAnimating = false)
                                 )
-                            )
                         },
                         {
                             Timber.tag(screenName).e(it)
-                            navigate(NavigationAction.ShowError(errorHandler.getMessage(it)))
+                            onNavigationAction(NavigationAction.ShowError(errorHandler.getErrorMessage(it)))
                             // Reverts the optimistic flip and stops the animation.
-                            setState(
-                                state.copy(
-                                    instructorFavoriteState = state.instructorFavoriteState.copy(isFavorited = deleteFaveInstructor, isAnimating = false)
+                            currentState =
+                                currentState.copy(
+                                    instructorFavoriteState = currentState.instructorFavoriteState.copy(isFavorited = deleteFaveInstructor, isAnimating = false)
                                 )
-                            )
                         }
                     )
-                addDisposable(disposable)
+                disposable.bindToLifecycle()
             }
         }
     }
@@ -411,24 +400,22 @@ class ClassDetailViewModel constructor(
                     when {
                         // Only bookings for the displayed schedule entry update the footer
                         event is AppEvent.BookingUpdated &&
-                            event.booking.scheduleEntry.id == state.scheduleEntryStatus?.id -> {
-                            setState(
-                                state.copy(
+                            event.booking.scheduleEntry.id == currentState.scheduleEntryStatus?.id -> {
+                            currentState =
+                                currentState.copy(
                                     scheduleEntry = event.booking,
                                     footerState = getFooterState(event.booking.status, event.booking.scheduleEntry),
                                     scheduleEntryStatus = event.booking.scheduleEntry
                                 )
-                            )
                         }
                         // The footer is recomputed as UNBOOKED for the event's entry, and that
                         // entry becomes the current status.
                         event is AppEvent.BookingCanceled -> {
-                            setState(
-                                state.copy(
+                            currentState =
+                                currentState.copy(
                                     footerState = getFooterState(BookingStatus.UNBOOKED, event.scheduleEntry),
                                     scheduleEntryStatus = event.scheduleEntry
                                 )
-                            )
                         }
                         // Refetches both favorite flags so changes made on other screens show
                         // here.
@@ -439,13 +426,13 @@ class ClassDetailViewModel constructor(
                         event is AppEvent.ClassDataChanged -> {
                             // Reloads through loadClassData. Spot selection can still open if it
                             // was requested and has not been shown yet.
-                            state.classDetail?.scheduleEntryId?.let(::loadClassData)
+                            currentState.classDetail?.scheduleEntryId?.let(::loadClassData)
                         }
                     }
                 },
                 Timber::e
             )
-        addDisposable(disposable)
+        disposable.bindToLifecycle()
     }
 
     companion object {
@@ -466,9 +453,9 @@ class ClassDetailViewModel constructor(
             BookingStatus.CLUB_CANCELED -> ClassDetailContract.FooterState.Canceled
 
             BookingStatus.WAITLISTED -> {
-                // A waitlisted entry shows WrongStudio only when l() holds and the entry is not at
+                // A waitlisted entry shows WrongStudio only when isBeforeNow() holds and the entry is not at
                 // the home studio.
-                if (sharedClassDetailData.l() && !scheduleEntry.isHomeStudio) {
+                if (sharedClassDetailData.isBeforeNow() && !scheduleEntry.isHomeStudio) {
                     ClassDetailContract.FooterState.WrongStudio(
                         scheduleEntry.brand,
                         BrandUtils.getBrandName(brandService.currentBrand(), scheduleEntry.brand)
@@ -484,7 +471,7 @@ class ClassDetailViewModel constructor(
 
             BookingStatus.UNBOOKED -> {
                 // A non-home studio always wins. Edge applies only to home-studio entries with
-                // edge enabled and l() false. Everything else is Bookable.
+                // edge enabled and isBeforeNow() false. Everything else is Bookable.
                 if (!scheduleEntry.isHomeStudio) {
                     ClassDetailContract.FooterState.WrongStudio(
                         scheduleEntry.brand,
@@ -493,7 +480,7 @@ class ClassDetailViewModel constructor(
                             scheduleEntry.brand
                         )
                     )
-                } else if (scheduleEntry.isEdgeEnabled && !sharedClassDetailData.l()) {
+                } else if (scheduleEntry.isEdgeEnabled && !sharedClassDetailData.isBeforeNow()) {
                     ClassDetailContract.FooterState.Edge
                 } else {
                     ClassDetailContract.FooterState.Bookable

@@ -13,6 +13,6 @@ class OnboardingViewModel(
     override fun onViewEvent(event: OnboardingContract.ViewEvent) {
         // Any event navigates the same way, to "home" when authenticated, otherwise to "auth".
         val target = if (authService.isAuthenticated()) "home" else "auth"
-        navigate(NavigationAction.Navigate(target))
+        onNavigationAction(NavigationAction.Navigate(target))
     }
 }

@@ -25,27 +25,27 @@ class MembershipDetailsViewModel(
 
     private fun fetchPaymentSource() {
         val disposable = authService.getPaymentSource()
-            .applySchedulers(schedulers())
-            .doOnSubscribe { updateViewState(viewState.copy(isLoading = true, errorMessage = null)) }
+            .applySchedulers(schedulersProvider)
+            .doOnSubscribe { currentState = currentState.copy(isLoading = true, errorMessage = null) }
             .subscribe(
                 { response ->
-                    val defaultSource = response.paymentSources.orEmpty().firstOrNull { it.isDefault() }
+                    val defaultSource = response.paymentSources.orEmpty().firstOrNull { it.isDefault }
                     // A null or empty list, or no default source, leaves billingDetails null
                     // rather than failing.
-                    val details = defaultSource?.let { BillingDetailsMapper.map(it) }
-                    updateViewState(viewState.copy(isLoading = false, billingDetails = details))
+                    val details = defaultSource?.let { BillingDetailsMapper.toBillingDetails(it) }
+                    currentState = currentState.copy(isLoading = false, billingDetails = details)
                 },
                 { throwable ->
-                    Timber.tag(screenName).a(throwable)
+                    Timber.tag(screenName).e(throwable)
                     val message = errorHandler.getErrorMessage(throwable)
                     // The error is shown and loading cleared only while a load is marked in
                     // progress; otherwise the state is left unchanged.
-                    if (viewState.isLoading) {
-                        updateViewState(viewState.copy(isLoading = false, errorMessage = message))
+                    if (currentState.isLoading) {
+                        currentState = currentState.copy(isLoading = false, errorMessage = message)
                     }
                 }
             )
-        addDisposable(disposable)
+        disposable.bindToLifecycle()
     }
 
     companion object {

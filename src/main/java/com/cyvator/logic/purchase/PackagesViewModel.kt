@@ -10,9 +10,9 @@ import com.cyvator.core.account.wrappers.toPackageDto
 import com.cyvator.core.auth.AuthFlowDestination
 import com.cyvator.core.auth.NavigationParams
 import com.cyvator.core.booking.entities.StudioSwitchDto
-import com.cyvator.core.extensions.KtSingle
-import com.cyvator.core.extensions.applySchedulers
-import com.cyvator.core.extensions.filterMap
+import com.cyvator.core.rx.KtSingle
+import com.cyvator.core.rx.applySchedulers
+import com.cyvator.core.rx.filterMap
 import com.cyvator.core.mvp.NavigationAction
 import com.cyvator.core.purchase.PackagesContract
 import com.cyvator.core.purchase.PackagesContract.ViewEvent
@@ -67,28 +67,28 @@ class PackagesViewModel(
 
             is ViewEvent.OnPackageTypesFetchRequirements -> {
                 // The previous error is cleared so it is not shown while the refetch runs.
-                updateState(currentState().copy(isLoading = true, error = null))
+                currentState = currentState.copy(isLoading = true, error = null)
                 fetchPackages(event.scheduleEntryId, event.durationId)
             }
 
             is ViewEvent.OnPackageSelected -> {
                 if (authService.isGuest()) {
-                    navigate(NavigationAction.Navigate("auth", NavigationParams(destination = AuthFlowDestination.PREVIOUS)))
+                    onNavigationAction(NavigationAction.Navigate("auth", NavigationParams(destination = AuthFlowDestination.PREVIOUS)))
                 } else {
                     if (!event.isPurchasable) {
                         // Without a home studio this passes an empty phone number.
-                        navigate(NavigationAction.Navigate("call", authService.homeStudio()?.phone.orEmpty()))
+                        onNavigationAction(NavigationAction.Navigate("call", authService.homeStudio()?.phone.orEmpty()))
                     } else {
                         // A studio that is not the home studio and is in pre-sale goes through the
                         // studio switch flow first. No purchase is tracked or opened on that path.
                         if (studio.id != authService.homeStudio()?.id && isPreSaleStudio) {
-                            val fromStudio = authService.selectedStudio().toStudioDto()
+                            val fromStudio = authService.getStudio().toStudioDto()
                             val toStudio = studio
                             val ongoingPurchases = event.selectedPackage.toPackageDto()
-                            navigate(NavigationAction.Navigate("studio_switch", StudioSwitchDto(fromStudio = fromStudio, toStudio = toStudio, hasOngoingPurchases = ongoingPurchases, origin = "Choose Plans Screen")))
+                            onNavigationAction(NavigationAction.Navigate("studio_switch", StudioSwitchDto(fromStudio = fromStudio, toStudio = toStudio, hasOngoingPurchases = ongoingPurchases, origin = "Choose Plans Screen")))
                         } else {
                             eventTracker.track(PurchaseEvent.PackageSelected(studio.toTrackedStudio(), event.selectedPackage.toTrackedPackage(), event.offer?.toTrackedOffer()))
-                            navigate(NavigationAction.Navigate("purchase", event.selectedPackage))
+                            onNavigationAction(NavigationAction.Navigate("purchase", event.selectedPackage))
                         }
                     }
                 }
@@ -98,20 +98,20 @@ class PackagesViewModel(
 
                 eventTracker.track(PurchaseEvent.MembershipSelected(studio.toTrackedStudio(), event.membership.pkg.toTrackedPackage()))
 
-                navigate(NavigationAction.Navigate("membership", event.membership))
+                onNavigationAction(NavigationAction.Navigate("membership", event.membership))
             }
         }
     }
 
     private fun updateStudioIdAndFetchPackages(event: ViewEvent.LoadPackages) {
         // A studio given in the event takes priority over the account's selected studio.
-        studio = event.studio ?: authService.selectedStudio().toStudioDto()
+        studio = event.studio ?: authService.getStudio().toStudioDto()
         isPreSaleStudio = studio.isPreSale
-        val state = currentState()
+        val state = currentState
 
-        updateState(state.copy(studioName = studio.name,
+        currentState = state.copy(studioName = studio.name,
                 isPaidOnline = authService.isPaidOnline() || authService.isGuest(),
-                isPreSaleStudio = studio.isPreSale))
+                isPreSaleStudio = studio.isPreSale)
 
         fetchPackages(event.scheduleEntryId, event.durationId)
     }
@@ -122,29 +122,29 @@ class PackagesViewModel(
         val disposable = KtSingle.zip(getPackages(studio.id, scheduleEntryId, durationId),
                 getPurchases(),
                 getOffers(),
-                schedulers().io())
+                schedulersProvider.io())
                 .map { filterOffers(it) }
-                .applySchedulers(schedulers())
+                .applySchedulers(schedulersProvider)
                 .subscribe({
                     val activeMemberships = it.second.memberships.filter { membership -> membership.isActive() }
                     val hasIntroMembership = activeMemberships.any { membership -> membership.isIntroOffer }
                     val showStudioMemberships = brandService.currentBrand().hasStudioMemberships()
-                    updateState(currentState().copy(isLoading = false,
+                    currentState = currentState.copy(isLoading = false,
                             packages = it.first,
                             purchasesWithOffers = activeMemberships,
                             studioMemberships = if (showStudioMemberships) it.third else emptyList(),
                             averageDaysRemaining = it.second.averageDaysRemaining,
-                            disableFirstTimePackages = !hasIntroMembership || brandService.isIntroOfferRepeatable()))
+                            disableFirstTimePackages = !hasIntroMembership || brandService.isIntroOfferRepeatable())
                 }, {
                     Timber.tag("Choose Plans Screen").e(it)
-                    updateState(currentState().copy(isLoading = false, error = errorHandler.handle(it)))
+                    currentState = currentState.copy(isLoading = false, error = errorHandler.getErrorMessage(it))
                 })
 
-        addDisposable(disposable)
+        disposable.bindToLifecycle()
     }
 
     private fun getOffers(): Single<List<Pair<Offer, Package>>> {
-        return packagesService.getOffers(authService.accountId())
+        return packagesService.getOffers(authService.accountId)
                 .map { offers ->
                     offers.filter { it.second != null && !brandService.currentBrand().hiddenOfferTypes().contains(it.first.type) } as List<Pair<Offer, Package>>
                 }
@@ -190,7 +190,7 @@ class PackagesViewModel(
     private fun subscribeToResultUpdates() {
         val disposable = communicationBus.events()
                 .filterMap<ResultEvent.AccountSwitched>()
-                .applySchedulers(schedulers())
+                .applySchedulers(schedulersProvider)
                 .subscribe({
                     // Passing a null studio makes the reload fall back to the switched account's
                     // selected studio. Calling this directly skips the once-only guard in
@@ -198,7 +198,7 @@ class PackagesViewModel(
                     updateStudioIdAndFetchPackages(ViewEvent.LoadPackages(null, null, null))
                 }, Timber::e)
 
-        addDisposable(disposable)
+        disposable.bindToLifecycle()
     }
 
     companion object

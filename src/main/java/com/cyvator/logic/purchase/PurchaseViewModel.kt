@@ -5,14 +5,14 @@ import com.cyvator.api.entities.billing.PackageResponse
 import com.cyvator.core.ErrorHandler
 import com.cyvator.core.account.wrappers.PackageMapperHolder
 import com.cyvator.core.billing.detail.entities.BillingDetailsMapper
-import com.cyvator.core.extensions.KtSingle
-import com.cyvator.core.extensions.applySchedulers
+import com.cyvator.core.rx.KtSingle
+import com.cyvator.core.rx.applySchedulers
 import com.cyvator.core.mvp.NavigationAction
 import com.cyvator.core.purchase.PurchaseContract
 import com.cyvator.core.tracking.EventTracker
 import com.cyvator.core.tracking.TrackingEvent
 import com.cyvator.core.tracking.model.ProductMapper
-import com.cyvator.core.tracking.model.StudioMapper
+import com.cyvator.core.tracking.mapper.StudioMapper
 import com.cyvator.core.util.SchedulersProvider
 import com.cyvator.logic.CommunicationBusProvider
 import com.cyvator.logic.ResultEvent
@@ -54,7 +54,7 @@ class PurchaseViewModel @Inject constructor(
                 }
             }
             is PurchaseContract.ViewEvent.Refresh -> {
-                setState(state.copy(isRefreshing = true, errorMessage = null))
+                currentState = currentState.copy(isRefreshing = true, errorMessage = null)
                 // Refetches the current packageId, which is still empty if no package was ever
                 // selected.
                 fetchPackage(packageId)
@@ -63,26 +63,26 @@ class PurchaseViewModel @Inject constructor(
             is PurchaseContract.ViewEvent.AddBankPayment -> {
                 eventTracker.track(TrackingEvent.AddPaymentMethodStarted(
                     StudioMapper.map(authService.getStudio()),
-                    ProductMapper.map(requireNotNull(state.packageResponse).product)
+                    ProductMapper.map(requireNotNull(currentState.packageResponse).product)
                 ))
-                sendViewEffect(NavigationAction.Navigate(
+                onNavigationAction(NavigationAction.Navigate(
                     "add_bank_payment_method",
-                    PackageMapperHolder.map(requireNotNull(state.packageResponse).product)
+                    PackageMapperHolder.map(requireNotNull(currentState.packageResponse).product)
                 ))
             }
             is PurchaseContract.ViewEvent.AddCreditPayment -> {
                 eventTracker.track(TrackingEvent.AddPaymentMethodStarted(
                     StudioMapper.map(authService.getStudio()),
-                    ProductMapper.map(requireNotNull(state.packageResponse).product)
+                    ProductMapper.map(requireNotNull(currentState.packageResponse).product)
                 ))
-                sendViewEffect(NavigationAction.Navigate(
+                onNavigationAction(NavigationAction.Navigate(
                     "add_credit_payment_method",
-                    PackageMapperHolder.map(requireNotNull(state.packageResponse).product)
+                    PackageMapperHolder.map(requireNotNull(currentState.packageResponse).product)
                 ))
             }
 
             is PurchaseContract.ViewEvent.ToggleAutoRenew -> {
-                setState(state.copy(autoRenew = event.enabled))
+                currentState = currentState.copy(autoRenew = event.enabled)
             }
 
             is PurchaseContract.ViewEvent.Purchase -> purchasePackage()
@@ -98,11 +98,11 @@ class PurchaseViewModel @Inject constructor(
                 val defaultPaymentSource = appEvent.details.paymentSources.orEmpty().firstOrNull { it.isDefault }
                 // Same rule as in fetchPackage. Only the first source flagged default is used,
                 // otherwise null.
-                val billingDetails = defaultPaymentSource?.let { BillingDetailsMapper.map(it) }
-                setState(state.copy(billingDetails = billingDetails))
+                val billingDetails = defaultPaymentSource?.let { BillingDetailsMapper.toBillingDetails(it) }
+                currentState = currentState.copy(billingDetails = billingDetails)
             }, Timber::e)
 
-        addDisposable(observable)
+        observable.bindToLifecycle()
     }
 
     private fun fetchPackage(packageId: String) {
@@ -117,22 +117,22 @@ class PurchaseViewModel @Inject constructor(
                 val defaultPaymentSource = paymentSources.paymentSources.orEmpty().firstOrNull { it.isDefault }
                 // With no default source, or a null list, billingDetails becomes null and clears
                 // any earlier value.
-                val billingDetails = defaultPaymentSource?.let { BillingDetailsMapper.map(it) }
-                setState(state.copy(
+                val billingDetails = defaultPaymentSource?.let { BillingDetailsMapper.toBillingDetails(it) }
+                currentState = currentState.copy(
                     isRefreshing = false,
                     packageResponse = packageResponse,
                     billingDetails = billingDetails
-                ))
+                )
             }, {
                 Timber.tag("Payment Screen").e(it)
-                val errorMessage = errorHandler.handle(it)
-                setState(state.copy(
+                val errorMessage = errorHandler.getErrorMessage(it)
+                currentState = currentState.copy(
                     isRefreshing = false,
                     errorMessage = errorMessage
-                ))
+                )
             })
 
-        addDisposable(single)
+        single.bindToLifecycle()
     }
 
     private fun applyPromoCode(
@@ -141,10 +141,10 @@ class PurchaseViewModel @Inject constructor(
     ) {
         // Captured before doOnSubscribe overwrites the code, so a failed attempt can restore the
         // code that was in place before it.
-        val previousCode = state.paymentSource.code
+        val previousCode = currentState.paymentSource.code
         // Throws if the package has not loaded yet. Purchase and the add-payment events carry the
         // same precondition.
-        val product = requireNotNull(state.packageResponse).product
+        val product = requireNotNull(currentState.packageResponse).product
         eventTracker.track(TrackingEvent.PromoCodeApplyStarted(
             ProductMapper.map(product)))
         val observable = packagesService
@@ -153,75 +153,75 @@ class PurchaseViewModel @Inject constructor(
             .doOnSubscribe {
                 // Runs before the request starts. The entered code shows with enabled = true, and
                 // both outcomes set enabled back to false.
-                setState(state.copy(
-                    paymentSource = state.paymentSource.copy(
+                currentState = currentState.copy(
+                    paymentSource = currentState.paymentSource.copy(
                         code = promoCode,
                         enabled = true,
                         errorMessage = null
                     )
-                ))
+                )
             }
             .subscribe({
                 eventTracker.track(TrackingEvent.PromoCodeApplySucceeded(
                     ProductMapper.map(product)))
                 // The response replaces the package, so pricing reflects the promo. The flag is
                 // true for any non-blank applied code.
-                setState(state.copy(
+                currentState = currentState.copy(
                     packageResponse = it,
-                    paymentSource = state.paymentSource.copy(
+                    paymentSource = currentState.paymentSource.copy(
                         enabled = false,
                         invalid = promoCode.isNotBlank()
                     )
-                ))
+                )
             }, {
                 Timber.tag("Payment Screen").e(it)
                 eventTracker.track(TrackingEvent.PromoCodeApplyFailed(
                     ProductMapper.map(product)))
-                val errorMessage = errorHandler.handle(it)
+                val errorMessage = errorHandler.getErrorMessage(it)
                 // Falls back to the code that was in place before this attempt
-                setState(state.copy(
-                    paymentSource = state.paymentSource.copy(
+                currentState = currentState.copy(
+                    paymentSource = currentState.paymentSource.copy(
                         code = previousCode,
                         enabled = false,
                         invalid = previousCode.isNotBlank(),
                         errorMessage = errorMessage
                     )
-                ))
+                )
             })
 
-        addDisposable(observable)
+        observable.bindToLifecycle()
     }
 
     private fun purchasePackage() {
-        val packageResponse: PackageResponse = requireNotNull(state.packageResponse)
+        val packageResponse: PackageResponse = requireNotNull(currentState.packageResponse)
         // Read once, so the started, succeeded and failed events all report the same studio.
         val studio: Studio = authService.getStudio()
         eventTracker.track(TrackingEvent.PurchaseStarted(
             StudioMapper.map(studio),
             ProductMapper.map(packageResponse.product)))
         // Reset only on failure. On success the screen is dismissed instead.
-        setState(state.copy(isLoading = true))
+        currentState = currentState.copy(isLoading = true)
         // Sends the code currently held in state, which is either the last applied code or the one
         // restored after a failed attempt.
         val observable = packagesService.purchase(packageId,
             packageResponse.pricing.plan.id.toString(),
-            state.paymentSource.code)
+            currentState.paymentSource.code)
             .applySchedulers(schedulersProvider)
             .subscribe({
                 eventTracker.track(TrackingEvent.PurchaseSucceeded(
                     StudioMapper.map(studio),
                     ProductMapper.map(packageResponse.product)))
-                sendViewEffect(NavigationAction.Dismiss())
+                onNavigationAction(NavigationAction.Dismiss())
             }, {
                 Timber.tag("Payment Screen").e(it)
                 eventTracker.track(TrackingEvent.PurchaseFailed(
                     StudioMapper.map(studio),
                     ProductMapper.map(packageResponse.product)))
                 val errorMessage = errorHandler.handleBilling(it)
-                setState(state.copy(isLoading = false))
-                sendViewEffect(NavigationAction.ShowError(errorMessage))
+                currentState = currentState.copy(isLoading = false)
+                onNavigationAction(NavigationAction.ShowError(errorMessage))
             })
-        addDisposable(observable)
+        observable.bindToLifecycle()
     }
 
     companion object {

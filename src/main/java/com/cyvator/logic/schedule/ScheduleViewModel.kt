@@ -70,35 +70,34 @@ class ScheduleViewModel(
                 fetchSchedule(true)
             }
             is ViewEvent.AccountClick -> {
-                navigate(NavigationAction.Navigate("ACCOUNT_DETAIL"))
+                onNavigationAction(NavigationAction.Navigate("account_detail"))
             }
             is ViewEvent.AuthClick -> {
-                navigate(
+                onNavigationAction(
                     NavigationAction.Navigate(
-                        "AUTH",
-                        NavigationParams(authFlowDestination = AuthFlowDestination.PREVIOUS)
+                        "auth",
+                        NavigationParams(destination = AuthFlowDestination.PREVIOUS)
                     )
                 )
             }
             is ViewEvent.DaySelected -> {
                 // isEmpty is recomputed for the newly picked day, using the bookings already
                 // loaded.
-                updateState(
-                    state.copy(
-                        isEmpty = state.groupedBookings.isEmptyOnDate(event.date),
+                currentState =
+                    currentState.copy(
+                        isEmpty = currentState.groupedBookings.isEmptyOnDate(event.date),
                         selectedDay = event.date
                     )
-                )
             }
-            is ViewEvent.MonthChanged -> updateState(state.copy(visibleMonth = event.month))
+            is ViewEvent.MonthChanged -> currentState = currentState.copy(visibleMonth = event.month)
             else -> {
                 // Covers every other view event: with nothing to show it opens the class list,
                 // otherwise it refetches.
                 when {
                     // open class list
-                    state.isEmpty -> {
+                    currentState.isEmpty -> {
                         eventTracker.track(ScheduleTrackingEvent.ClassesList)
-                        navigate(NavigationAction.Navigate("CLASSES_LIST"))
+                        onNavigationAction(NavigationAction.Navigate("classes_list"))
                     }
                     // else, retry fetching
                     else -> fetchSchedule()
@@ -108,7 +107,6 @@ class ScheduleViewModel(
     }
 
     private fun fetchSchedule(isRefreshing: Boolean = false) {
-        addDisposable(
             bookingService.getBookings()
                 .map {
                     // Keeps the full list, inactive bookings included, so that later updates and
@@ -122,8 +120,8 @@ class ScheduleViewModel(
                     // Runs on subscribe, before any result, so old bookings are cleared and
                     // isEmpty is false while loading. The isLoggedIn value set here is the one the
                     // error branch reads.
-                    updateState(
-                        state.copy(
+                    currentState =
+                        currentState.copy(
                             isLoggedIn = authService.isLoggedIn(),
                             isLoading = !isRefreshing,
                             isRefreshing = isRefreshing,
@@ -132,15 +130,14 @@ class ScheduleViewModel(
                             groupedBookings = null, // reset bookings while loading
                             isPremium = userService.isPremiumUser()
                         )
-                    )
                 }
-                .applySchedulers(schedulers)
+                .applySchedulers(schedulersProvider)
                 .subscribe(
                     { groupedBookings ->
                         val selectedDay = LocalDate.now()
                         val visibleMonth = YearMonth.now()
-                        updateState(
-                            state.copy(
+                        currentState =
+                            currentState.copy(
                                 isLoading = false,
                                 isRefreshing = false,
                                 isEmpty = groupedBookings.isEmptyOnDate(selectedDay),
@@ -149,7 +146,6 @@ class ScheduleViewModel(
                                 selectedDay = selectedDay,
                                 visibleMonth = visibleMonth
                             )
-                        )
                     },
                     {
                         Timber.tag(screenName).e(it)
@@ -157,26 +153,24 @@ class ScheduleViewModel(
                         // logged-in branch clears isLoading instead.
                         when {
                             // logged-in users get the error state, others an error message
-                            state.isLoggedIn -> updateState(
-                                state.copy(
+                            currentState.isLoggedIn -> currentState =
+                                currentState.copy(
                                     isLoading = false,
                                     isError = true,
                                     isPremium = userService.isPremiumUser()
                                 )
-                            )
                             else -> {
-                                updateState(
-                                    state.copy(
+                                currentState =
+                                    currentState.copy(
                                         isRefreshing = false,
                                         isPremium = userService.isPremiumUser()
                                     )
-                                )
-                                navigate(NavigationAction.ShowError(errorHandler.toMessage(it)))
+                                onNavigationAction(NavigationAction.ShowError(errorHandler.getErrorMessage(it)))
                             }
                         }
                     }
                 )
-        )
+                .bindToLifecycle()
     }
 
     fun List<BookingDto>.replace(booking: BookingDto): List<BookingDto> {
@@ -188,16 +182,15 @@ class ScheduleViewModel(
     }
 
     private fun fetchFavoriteClasses() {
-        addDisposable(
             brandService.getAllFavorites()
-                .applySchedulers(schedulers)
+                .applySchedulers(schedulersProvider)
                 .subscribe(
                     {
-                        updateState(state.copy(favoriteClassIds = it))
+                        currentState = currentState.copy(favoriteClassIds = it)
                     },
                     Timber::e
                 )
-        )
+                .bindToLifecycle()
     }
 
     /**
@@ -208,7 +201,7 @@ class ScheduleViewModel(
             is BookingWrapper.ClassBooking -> {
                 val classDetailDto = booking.classInfo().detail()
                 eventTracker.track(ScheduleTrackingEvent.ClassDetail(classDetailDto.toEvent()))
-                navigate(NavigationAction.Navigate("CLASS_DETAIL", classDetailDto to event.flag))
+                onNavigationAction(NavigationAction.Navigate("class_detail", classDetailDto to event.flag))
             }
             is BookingWrapper.InstructorBooking -> {
 
@@ -216,20 +209,20 @@ class ScheduleViewModel(
                 eventTracker.track(ScheduleTrackingEvent.InstructorDetail(booking.toEvent()))
                 val instructor = booking.instructor()
                 instructor?.let {
-                    navigate(NavigationAction.Navigate("INSTRUCTOR_DETAIL", instructor))
+                    onNavigationAction(NavigationAction.Navigate("instructor_detail", instructor))
                 }
             }
         }
     }
 
-    private fun subscribeToResultEvents() = addDisposable(
+    private fun subscribeToResultEvents() =
         busProvider.getResultsEvents()
             .filter {
                 // This filter must list the same types that the when below handles; any other type
                 // never reaches the subscriber.
                 it is BookingUpdate || it is RemoveSessionBooking || it is BookingsLoaded || it is RefreshSchedule
             }
-            .applySchedulers(schedulers)
+            .applySchedulers(schedulersProvider)
             .subscribe(
                 { event: ResultEvent ->
                     when (event) {
@@ -249,14 +242,13 @@ class ScheduleViewModel(
                             // the current month.
                             val selectedDay = LocalDate.now()
                             isEmpty = groupedBookings.isEmptyOnDate(selectedDay)
-                            updateState(
-                                state.copy(
+                            currentState =
+                                currentState.copy(
                                     isEmpty = isEmpty,
                                     groupedBookings = groupedBookings,
                                     selectedDay = selectedDay,
                                     visibleMonth = YearMonth.now()
                                 )
-                            )
                         }
                         is RefreshSchedule -> {
                             // Reloads both bookings and favorites; each call adds a new
@@ -264,11 +256,12 @@ class ScheduleViewModel(
                             fetchSchedule()
                             fetchFavoriteClasses()
                         }
+                        else -> {}
                     }
                 },
                 Timber::e
             )
-    )
+            .bindToLifecycle()
 
     /**
      * replaces the booking with the new data in the all bookings list, or adds it when it is not there yet
@@ -319,7 +312,7 @@ class ScheduleViewModel(
      * returns `true` if there are no bookings at all for a single brand, or none on [date] otherwise, else `false`
      */
     private fun Map<LocalDate, List<BookingDto>>?.isEmptyOnDate(date: LocalDate): Boolean =
-        if (brandService.getBrand().isSingleBrand()) this?.values?.isEmpty() ?: true
+        if (brandService.currentBrand().isSingleBrand()) this?.values?.isEmpty() ?: true
         else this?.get(date)?.isEmpty() ?: true
 
     companion object {

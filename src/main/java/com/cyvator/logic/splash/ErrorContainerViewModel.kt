@@ -25,7 +25,7 @@ class ErrorContainerViewModel(
     private fun checkConnectivityAndNavigate() {
         if (connectivityChangesProvider.isConnected()) {
             val destination = if (authService.isLoggedIn()) "home" else "auth"
-            console(NavigationAction.Navigate(destination))
+            onNavigationAction(NavigationAction.Navigate(destination))
         }
     }
 }

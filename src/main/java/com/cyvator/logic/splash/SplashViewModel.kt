@@ -3,7 +3,7 @@ package com.cyvator.logic.splash
 import com.cyvator.api.util.ConnectivityChangesProvider
 import com.cyvator.core.account.wrappers.MilestoneUnlockedDto
 import com.cyvator.core.rx.KtSingle
-import com.cyvator.core.rx.withSchedulers
+import com.cyvator.core.rx.applySchedulers
 import com.cyvator.core.entities.Optional
 import com.cyvator.core.resources.StringProvider
 import com.cyvator.core.home.entities.Milestone
@@ -44,7 +44,7 @@ class SplashViewModel(
         // zip emits only when both finish, so the splash lasts at least two seconds even when the
         // prefetch is quicker.
         val flowDisposable = KtSingle.zip(prefetchSession, minimumSplashDelay, schedulersProvider.io())
-            .withSchedulers(schedulersProvider)
+            .applySchedulers(schedulersProvider)
             .subscribe({
                 val isConnected: Boolean = connectivityChangesProvider.isConnected()
 
@@ -59,10 +59,10 @@ class SplashViewModel(
                     !authService.isLoggedIn() && !authService.isGuest() -> "auth"
                     else -> "home"
                 }
-                console(NavigationAction.Navigate(nextScreenAction, it.first.value))
+                onNavigationAction(NavigationAction.Navigate(nextScreenAction, it.first.value))
             }, Timber::e)
 
-        addDisposable(flowDisposable)
+        flowDisposable.bindToLifecycle()
     }
 
     private fun getMilestoneData(): Single<Optional<MilestoneUnlockedDto>> {
@@ -102,8 +102,8 @@ class SplashViewModel(
     private fun updateUserSession(): Completable {
         return if (authService.isLoggedIn()) {
             Completable.mergeArray(
-                authService.refreshSession().c().subscribeOn(schedulersProvider.io()),
-                userService.refreshUser(true).d().b().subscribeOn(schedulersProvider.io())
+                authService.refreshSession().ignoreElement().subscribeOn(schedulersProvider.io()),
+                userService.getUserProfile(true).firstOrError().ignoreElement().subscribeOn(schedulersProvider.io())
             ).onErrorResumeNext {
                 Timber.tag(screenName).e(it)
                 // Only a 403 logs out; other errors are logged and the flow continues.

@@ -1,8 +1,8 @@
 package com.cyvator.logic.splash
 
 import com.cyvator.api.entities.Studio
-import com.cyvator.api.entities.responses.LocationsResponse
-import com.cyvator.core.rx.withSchedulers
+import com.cyvator.api.entities.response.LocationsResponse
+import com.cyvator.core.rx.applySchedulers
 import com.cyvator.core.entities.LatLng
 import com.cyvator.core.mvp.NavigationAction
 import com.cyvator.core.splash.VodSplashContract
@@ -18,14 +18,14 @@ class VodSplashViewModel(
 ) : VodSplashContract.ViewModel(schedulersProvider) {
 
     /**
-     * Stays at (0.0, 0.0) unless a UserLocationChanged event arrives before CheckConnectivity.
+     * Stays at (0.0, 0.0) unless a LocationLoaded event arrives before CheckConnectivity.
      */
     private var userLocation = LatLng(0.0, 0.0)
 
     override fun onViewEvent(event: VodSplashContract.ViewEvent) {
         when (event) {
             is VodSplashContract.ViewEvent.CheckConnectivity -> checkConnectivityAndNavigate()
-            is VodSplashContract.ViewEvent.UserLocationChanged -> userLocation = event.location
+            is VodSplashContract.ViewEvent.LocationLoaded -> userLocation = event.location
         }
     }
 
@@ -42,7 +42,7 @@ class VodSplashViewModel(
         // navigating.
         val locationDisposable = studiosService.getAllStudios(location)
             .subscribeOn(schedulersProvider.io())
-            .withSchedulers(schedulersProvider)
+            .applySchedulers(schedulersProvider)
             .subscribe({ response: LocationsResponse ->
                 val goStudioGroupObj: Studio = response.studios.single { studioObj ->
                     studioObj.name.contains("-go")
@@ -56,15 +56,15 @@ class VodSplashViewModel(
                 Timber.tag("Studio Map Screen").e(it)
                 configureHud(false)
             })
-        addDisposable(locationDisposable)
+        locationDisposable.bindToLifecycle()
     }
 
     private fun configureHud(show: Boolean) {
-        if (show) console(NavigationAction.Navigate("show_progress"))
-        else console(NavigationAction.Navigate("hide_progress"))
+        if (show) onNavigationAction(NavigationAction.Navigate("show_progress"))
+        else onNavigationAction(NavigationAction.Navigate("hide_progress"))
     }
 
     private fun navigateToGoTab() {
-        console(NavigationAction.Navigate("gotab_selection"))
+        onNavigationAction(NavigationAction.Navigate("gotab_selection"))
     }
 }

@@ -17,11 +17,11 @@ import com.cyvator.core.mvp.NavigationAction
 import com.cyvator.core.rx.KtSingle
 import com.cyvator.core.rx.applySchedulers
 import com.cyvator.core.studio.StudioDetailContract
-import com.cyvator.core.studio.StudioMapper
+import com.cyvator.core.studio.toStudioDto
 import com.cyvator.core.tracking.EventTracker
 import com.cyvator.core.tracking.FavoriteEvents
 import com.cyvator.core.tracking.StudioEvents
-import com.cyvator.core.tracking.mapper.TrackingMapper
+import com.cyvator.core.tracking.mapper.StudioMapper
 import com.cyvator.core.util.SchedulersProvider
 import com.cyvator.logic.AppEvent
 import com.cyvator.logic.CommunicationBusProvider
@@ -64,7 +64,7 @@ class StudioDetailViewModel(
             is StudioDetailContract.ViewEvent.Initialize -> {
                 // Initialize only takes effect while no studio is loaded, so a repeated Initialize
                 // keeps the current ids and does not refetch.
-                if (viewState.studioData.studio == null) {
+                if (currentState.studioData.studio == null) {
                     this.studioId = event.studioId
                     this.isLoginFlow = event.isLoginFlow
                     this.isUserRegistered = event.isUserRegistered
@@ -72,55 +72,55 @@ class StudioDetailViewModel(
                 }
             }
             is StudioDetailContract.ViewEvent.InstructorClick -> {
-                navigate(NavigationAction.Navigate("instructor_detail", event.instructor))
+                onNavigationAction(NavigationAction.Navigate("instructor_detail", event.instructor))
             }
             is StudioDetailContract.ViewEvent.BookClick -> {
                 // Branches are tried in order and the first match wins; for example, in the login
                 // flow a registered user goes to login even when studio info is enabled.
                 when {
-                    !isLoginFlow && viewState.isGuest -> navigate(
+                    !isLoginFlow && currentState.isGuest -> onNavigationAction(
                         action = NavigationAction.Navigate(
                             "auth",
                             NavigationParams(
-                                authDestination = AuthFlowDestination.PREVIOUS
+                                destination = AuthFlowDestination.PREVIOUS
                             )
                         )
                     )
 
-                    isLoginFlow && isUserRegistered -> navigate(NavigationAction.Navigate("login", viewState.studioData.studio))
-                    isLoginFlow && viewState.shouldShowStudioInfo -> navigate(NavigationAction.Navigate("register", viewState.studioData.studio))
+                    isLoginFlow && isUserRegistered -> onNavigationAction(NavigationAction.Navigate("login", currentState.studioData.studio))
+                    isLoginFlow && currentState.shouldShowStudioInfo -> onNavigationAction(NavigationAction.Navigate("register", currentState.studioData.studio))
                     // Reached only when none of the earlier branches matched; the phone number may
                     // be null if no studio is loaded.
-                    !isUserRegistered && !viewState.shouldShowStudioInfo -> {
-                        navigate(NavigationAction.Navigate(
+                    !isUserRegistered && !currentState.shouldShowStudioInfo -> {
+                        onNavigationAction(NavigationAction.Navigate(
                             "call_studio",
-                            viewState.studioData.studio?.phoneNumber
+                            currentState.studioData.studio?.phone
                     ))
                     }
 
-                    viewState.isNewUser -> {
+                    currentState.isNewUser -> {
                         // Reached only when isNewUser was set by a successful load, which also set
                         // the studio.
-                        val studio = requireNotNull(viewState.studioData.studio)
-                        eventTracker.track(StudioEvents.SwitchStudio(TrackingMapper.map(studio)))
+                        val studio = requireNotNull(currentState.studioData.studio)
+                        eventTracker.track(StudioEvents.SwitchStudio(StudioMapper.map(studio)))
                         showStudioSwitchFragment()
                     }
                     else -> {
-                        val studio = requireNotNull(viewState.studioData.studio)
-                        eventTracker.track(StudioEvents.SelectStudio(TrackingMapper.map(studio)))
-                        if (brandService.brand.isPurchaseFlowEnabled()) {
+                        val studio = requireNotNull(currentState.studioData.studio)
+                        eventTracker.track(StudioEvents.SelectStudio(StudioMapper.map(studio)))
+                        if (brandService.currentBrand().isPurchaseFlowEnabled()) {
                             checkMembershipAndNavigate()
                         } else {
-                            navigate(NavigationAction.Navigate("account_detail"))
+                            onNavigationAction(NavigationAction.Navigate("account_detail"))
                         }
                     }
                 }
             }
             is StudioDetailContract.ViewEvent.PackagesClick -> {
-                if (brandService.brand.isPackagePurchaseEnabled()) {
-                    navigate(NavigationAction.Navigate("packages", event.studio))
+                if (brandService.currentBrand().isPackagePurchaseEnabled()) {
+                    onNavigationAction(NavigationAction.Navigate("packages", event.studio))
                 } else {
-                    navigate(NavigationAction.Navigate("call_studio", event.studio.phone))
+                    onNavigationAction(NavigationAction.Navigate("call_studio", event.studio.phone))
                 }
             }
             else -> toggleFavoriteStatus()
@@ -131,9 +131,9 @@ class StudioDetailViewModel(
      * hasMembership is the result of getMembershipInfo from the last load.
      */
     private fun checkMembershipAndNavigate() {
-        navigate(
+        onNavigationAction(
             NavigationAction.Navigate(
-                if (viewState.hasMembership) "memberships" else "packages"
+                if (currentState.hasMembership) "memberships" else "packages"
             )
         )
     }
@@ -143,10 +143,10 @@ class StudioDetailViewModel(
      * purchases hold an active membership; every other case resolves false without a request.
      */
     private fun getMembershipInfo(): Single<Boolean> =
-        if (!authService.isLoggedIn) {
+        if (!authService.isLoggedIn()) {
             val selectedStudioId = authService.currentStudio?.id
             if (selectedStudioId == studioId) {
-                packagesService.purchases()
+                packagesService.getPurchases()
                     .map { hasActiveMembership(it) }
             } else {
                 Single.just(false)
@@ -163,35 +163,34 @@ class StudioDetailViewModel(
         val subscription = KtSingle.zip(
             getCombinedStudioInfo(),
             getMembershipInfo(),
-            schedulers.io()
+            schedulersProvider.io()
         ).doOnSubscribe {
                 // Clears hasError and isNewUser so a stale value is not shown during a reload.
-                updateState(viewState.copy(isLoading = true, hasError = false, isNewUser = false))
-            }.applySchedulers(schedulers)
+                currentState = currentState.copy(isLoading = true, hasError = false, isNewUser = false)
+            }.applySchedulers(schedulersProvider)
             .doOnSuccess { res ->
                 isUserRegistered = res.first.hasMemberships
             }.subscribe({ res ->
-                updateState(
-                    viewState.copy(
+                currentState =
+                    currentState.copy(
                         isLoading = false,
                         studioData = res.first,
                         isRegistered = authService.isRegistered,
                         isNewUser = isNewUser,
-                        isGuest = authService.isLoggedIn,
+                        isGuest = authService.isLoggedIn(),
                         hasMembership = res.second,
-                        bookWithDazAccount = brandService.brand.isBookWithAccountEnabled(),
+                        bookWithDazAccount = brandService.currentBrand().isBookWithAccountEnabled(),
                         requiresMembership = res.first.hasMemberships,
-                        shouldShowStudioInfo = brandService.brand.isStudioInfoEnabled(),
-                        shouldSharePaymentInfo = brandService.brand.isPaymentInfoSharingEnabled()
+                        shouldShowStudioInfo = brandService.currentBrand().isStudioInfoEnabled(),
+                        shouldSharePaymentInfo = brandService.currentBrand().isPaymentInfoSharingEnabled()
                     )
-                )
             }, { error ->
                 Timber.tag(screenName).e(error)
 
-                updateState(viewState.copy(isLoading = false, hasError = true))
+                currentState = currentState.copy(isLoading = false, hasError = true)
             })
 
-        addDisposable(subscription)
+        subscription.bindToLifecycle()
     }
 
     /**
@@ -200,16 +199,16 @@ class StudioDetailViewModel(
      */
     private fun getCombinedStudioInfo(): Single<StudioDetailContract.ViewState.StudioData> =
         Single.zip(
-            studiosService.getStudio(studioId).subscribeOn(schedulers.io()),
-            brandService.getBrandPackages(studioId).subscribeOn(schedulers.io()),
-            studiosService.getInstructors(studioId).subscribeOn(schedulers.io()),
-            studiosService.isStudioFavorite(studioId).subscribeOn(schedulers.io()),
+            studiosService.getStudio(studioId).subscribeOn(schedulersProvider.io()),
+            brandService.getBrandPackages(studioId).subscribeOn(schedulersProvider.io()),
+            studiosService.getInstructors(studioId).subscribeOn(schedulersProvider.io()),
+            studiosService.isStudioFavorite(studioId).subscribeOn(schedulersProvider.io()),
             getUserRegistered(),
             Function5<Studio, List<BrandPackage>, List<Instructor>, Boolean, Boolean, StudioDetailContract.ViewState.StudioData> { t1, t2, t3, t4, t5 ->
                 val favoriteState = FavoriteState(
-                    id = studioId,
-                    name = t1.name,
-                    isFavorite = t4
+                    favoriteId = studioId,
+                    favoriteName = t1.name,
+                    isFavorited = t4
                 )
                 StudioDetailContract.ViewState.StudioData(
                     studio = t1,
@@ -227,7 +226,7 @@ class StudioDetailViewModel(
     private fun getUserRegistered(): Single<Boolean> =
         when {
             isLoginFlow -> Single.just(isUserRegistered)
-            authService.isLoggedIn -> Single.just(false)
+            authService.isLoggedIn() -> Single.just(false)
             else -> studiosService.checkRegistration(studioId)
         }
 
@@ -236,113 +235,111 @@ class StudioDetailViewModel(
      */
     private fun fetchFavoriteState() {
         val subcription = studiosService.isStudioFavorite(studioId)
-            .applySchedulers(schedulers)
+            .applySchedulers(schedulersProvider)
             .subscribe({
-                val favoriteState = viewState.studioData.favoriteState.copy(
-                    isFavorite = it
+                val favoriteState = currentState.studioData.favoriteState.copy(
+                    isFavorited = it
                 )
-                updateState(
-                    viewState.copy(
-                        studioData = viewState.studioData.copy(
+                currentState =
+                    currentState.copy(
+                        studioData = currentState.studioData.copy(
                             favoriteState = favoriteState
                         )
                     )
-                )
             }, Timber::e)
 
-        addDisposable(subcription)
+        subcription.bindToLifecycle()
     }
 
     /**
      * Optimistic toggle: the flag flips as soon as the request is subscribed, success only clears
-     * wasToggled, and failure restores the captured value and shows an error. Throws if no studio
+     * isAnimating, and failure restores the captured value and shows an error. Throws if no studio
      * has been loaded yet.
      */
     private fun toggleFavoriteStatus() {
         // Captured before the flip so the request, the tracked value and the rollback all use the
         // pre-toggle state.
-        val isFavorite = viewState.studioData.favoriteState.isFavorite
-        val studio = requireNotNull(viewState.studioData.studio)
+        val isFavorite = currentState.studioData.favoriteState.isFavorited
+        val studio = requireNotNull(currentState.studioData.studio)
         val subscription = studiosService
-            .toggleFavorite(studioId, viewState.studioData.studio?.name ?: "", isFavorite)
-            .applySchedulers(schedulers)
+            .toggleStudioFavorite(studioId, currentState.studioData.studio?.name ?: "", isFavorite)
+            .applySchedulers(schedulersProvider)
             .doOnSubscribe {
-                updateState(
-                    viewState.copy(
-                        studioData = viewState.studioData.copy(
-                            favoriteState = viewState.studioData.favoriteState.copy(
-                                isFavorite = !isFavorite,
-                                wasToggled = true
+                currentState =
+                    currentState.copy(
+                        studioData = currentState.studioData.copy(
+                            favoriteState = currentState.studioData.favoriteState.copy(
+                                isFavorited = !isFavorite,
+                                isAnimating = true
                             )
                         )
                     )
-                )
             }
             .subscribe(
                 {
                     // Tracked only after the server call succeeds, with the new value.
                     eventTracker.track(
-                        FavoriteEvents.FavoriteToggled(
-                            TrackingMapper.map(studio),
+                        FavoriteEvents.StudioFavoriteToggled(
+                            StudioMapper.map(studio),
                             screenName,
                             !isFavorite
                         )
                     )
-                    updateState(
-                        viewState.copy(
-                            studioData = viewState.studioData.copy(
-                                favoriteState = viewState.studioData.favoriteState.copy(
-                                    wasToggled = false
+                    currentState =
+                        currentState.copy(
+                            studioData = currentState.studioData.copy(
+                                favoriteState = currentState.studioData.favoriteState.copy(
+                                    isAnimating = false
                                 )
                             )
                         )
-                    )
                 },
                 { error ->
                     Timber.tag(screenName).e(error)
 
-                    val state = viewState.studioData.copy(
-                        favoriteState = viewState.studioData.favoriteState.copy(
-                            isFavorite = isFavorite,
-                            wasToggled = false
+                    val state = currentState.studioData.copy(
+                        favoriteState = currentState.studioData.favoriteState.copy(
+                            isFavorited = isFavorite,
+                            isAnimating = false
                         )
                     )
                     val message = errorHandler.getErrorMessage(error)
-                    navigate(NavigationAction.ShowError(message))
-                    updateState(viewState.copy(studioData = state))
+                    onNavigationAction(NavigationAction.ShowError(message))
+                    currentState = currentState.copy(studioData = state)
                 }
             )
 
-        addDisposable(subscription)
+        subscription.bindToLifecycle()
     }
 
     /**
      * Subscribed from init, so bus events are handled for the whole life of the view model.
-     * StudioUpdated reloads everything, while FavoriteChanged re-reads only the favorite flag.
+     * StudioUpdated reloads everything, while FavoritesChanged re-reads only the favorite flag.
      */
     private fun subscribeToResultUpdates() {
-        val disposable = communicationBus.toObservable()
-            .applySchedulers(schedulers)
+        val disposable = communicationBus.events()
+            .applySchedulers(schedulersProvider)
             .subscribe({ event ->
                 when (event) {
-                    is AppEvent.FavoriteChanged -> fetchFavoriteState()
+                    is AppEvent.FavoritesChanged -> fetchFavoriteState()
                     is AppEvent.StudioUpdated -> fetchStudioDetails()
+                    else -> {}
                 }
             }, Timber::e)
 
-        addDisposable(disposable)
+        disposable.bindToLifecycle()
     }
 
     /**
      * Switches from the auth service's selected studio to the studio shown on this screen.
      */
     private fun showStudioSwitchFragment() {
-        val selectedStudio = requireNotNull(viewState.studioData.studio)
+        val selectedStudio = requireNotNull(currentState.studioData.studio)
         val studioSwitchData = StudioSwitchDto(
-            from = StudioMapper.map(authService.selectedStudio),
-            to = StudioMapper.map(selectedStudio)
+            fromStudio = authService.getStudio().toStudioDto(),
+            toStudio = selectedStudio.toStudioDto()
         )
-        navigate(NavigationAction.Navigate("studio_switch", studioSwitchData))
+        onNavigationAction(NavigationAction.Navigate("studio_switch", studioSwitchData))
     }
 
     companion object {

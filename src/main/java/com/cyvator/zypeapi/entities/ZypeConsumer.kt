@@ -4,5 +4,6 @@ import com.google.gson.annotations.SerializedName
 
 data class ZypeConsumer(
     @SerializedName("_id") val id: String,
-    val email: String
+    val email: String,
+    @SerializedName("subscription_plan_ids") val subscriptionPlanIds: List<String> = emptyList()
 )

@@ -1,5 +1,6 @@
 package com.cyvator.core.video.entities
 
+import com.cyvator.zypeapi.entities.ZypePlan
 import java.io.Serializable
 
 data class PlanDto(
@@ -8,3 +9,5 @@ data class PlanDto(
     val price: String,
     val trialDays: Int = 0
 ) : Serializable
+
+fun ZypePlan.toDto(): PlanDto = PlanDto(id, name, amount, trialPeriodDays)

@@ -3,7 +3,7 @@ package com.cyvator.logic.billing.detail
 import com.cyvator.api.entities.payment.PaymentSourceResponse
 import com.cyvator.core.billing.detail.BillingDetailContract
 import com.cyvator.core.billing.detail.entities.BillingDetailsMapper
-import com.cyvator.core.extensions.RxUtils
+import com.cyvator.core.rx.RxUtils
 import com.cyvator.core.mvp.NavigationAction
 import com.cyvator.core.tracking.EventTracker
 import com.cyvator.core.util.SchedulersProvider
@@ -31,7 +31,7 @@ class BillingDetailViewModel(
             is BillingDetailContract.ViewEvent.SetAsDefaultEvent -> {
                 // isLoading is set to true here so the error handler below flags didFail; card and
                 // ach are cleared until the fresh fetch answers.
-                viewState = viewState.copy(isLoading = true, didFail = false, card = null, ach = null)
+                currentState = currentState.copy(isLoading = true, didFail = false, card = null, ach = null)
                 fetchBillingDetails()
             }
         }
@@ -42,13 +42,13 @@ class BillingDetailViewModel(
      * running before it.
      */
     private fun subscribeToResultEvents() {
-        addDisposable(RxUtils.applySchedulers(busProvider.getResultsEvents(), schedulersProvider)
+        RxUtils.applySchedulers(busProvider.getResultsEvents(), schedulersProvider)
             .filter(BillingDetailsUpdateFilter())
             .map(BillingDetailsUpdateMapper())
             .subscribe({
                 // Same mapping as fetchBillingDetails: a null list means no card and no ach, and
                 // extra sources of one type are ignored.
-                val paymentSources = it.response.paymentSources ?: emptyList()
+                val paymentSources = it.details.paymentSources ?: emptyList()
                 val card = paymentSources.firstOrNull { it.type == "card" }?.let {
                     BillingDetailsMapper.toBillingDetails(it)
                 }
@@ -56,23 +56,23 @@ class BillingDetailViewModel(
                     BillingDetailsMapper.toBillingDetails(it)
                 }
 
-                viewState = viewState.copy(isLoading = false, card = card, ach = ach)
-            }, ResultErrorFunction()))
+                currentState = currentState.copy(isLoading = false, card = card, ach = ach)
+            }, ResultErrorFunction()).bindToLifecycle()
     }
 
     private fun subscribeToDefaultEvent() {
-        addDisposable(RxUtils.applySchedulers(busProvider.getResultsEvents(), schedulersProvider)
+        RxUtils.applySchedulers(busProvider.getResultsEvents(), schedulersProvider)
             .filter(BankingSetAsDefaultFilter())
             .map(BankingSetAsDefaultMapper())
             .subscribe({
                 // The studio name is null when there is no current studio.
-                navigate(NavigationAction.Navigate("banking_default_alert", authService.getCurrentStudio()?.name))
+                onNavigationAction(NavigationAction.Navigate("banking_default_alert", authService.currentStudio?.name))
 
-            }, TimberErrorFunction()))
+            }, TimberErrorFunction()).bindToLifecycle()
     }
 
     private fun fetchBillingDetails() {
-        addDisposable(RxUtils.applySchedulers(authService.getPaymentSources(), schedulersProvider)
+        RxUtils.applySchedulers(authService.getPaymentSource(), schedulersProvider)
             .subscribe(Consumer<PaymentSourceResponse> {
                 // A null list is treated as empty, which leaves both card and ach null. Only the
                 // first source of each type is shown.
@@ -82,15 +82,15 @@ class BillingDetailViewModel(
                 val ach =
                     paymentSources.firstOrNull { it.type == "ach" }?.let { BillingDetailsMapper.toBillingDetails(it) }
 
-                viewState = viewState.copy(isLoading = false, card = card, ach = ach)
+                currentState = currentState.copy(isLoading = false, card = card, ach = ach)
             }, Consumer {
                 Timber.tag(screenName).e(it)
                 // A failure is only surfaced while a load is in progress; otherwise the error is
                 // just logged and the current state is kept.
-                if (viewState.isLoading) {
-                    viewState = viewState.copy(isLoading = false, didFail = true)
+                if (currentState.isLoading) {
+                    currentState = currentState.copy(isLoading = false, didFail = true)
                 }
-            }))
+            }).bindToLifecycle()
     }
 
     companion object {

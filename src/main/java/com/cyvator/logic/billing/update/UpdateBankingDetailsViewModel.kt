@@ -13,7 +13,7 @@ import com.cyvator.core.tracking.model.KeyPageNameMapper
 import com.cyvator.core.tracking.model.TrackingPackage
 import com.cyvator.core.tracking.model.TrackingPackageMapper
 import com.cyvator.core.util.SchedulersProvider
-import com.cyvator.logic.AppEvent
+import com.cyvator.logic.ResultEvent
 import com.cyvator.logic.CommunicationBusProvider
 import com.cyvator.logic.service.AuthService
 
@@ -25,7 +25,7 @@ class UpdateBankingDetailsViewModel(
     private val communicationBroker: CommunicationBusProvider
 ) : UpdateBankingDetailsContract.ViewModel(schedulersProvider) {
 
-    companion object
+    companion object {}
 
     override fun onViewEvent(event: UpdateBankingDetailsContract.ViewEvent) {
 
@@ -40,44 +40,44 @@ class UpdateBankingDetailsViewModel(
         val entity: PaymentSourceRequest = BankingDetailsMapper.toRequest(event.details)
         // The page name and package are computed once, before the request, so the success and
         // failure events report the same values.
-        val keyPageName: KeyPageName = KeyPageNameMapper.map(authService.currentUser())
+        val keyPageName: KeyPageName = KeyPageNameMapper.map(authService.currentUser)
 
         // A null selectedPackage gives a null pkg, which is tracked as is.
         val pkg: TrackingPackage? = event.selectedPackage?.let { TrackingPackageMapper.map(it) }
 
-        val subscription = RxUtils.applySchedulers(authService.updatePaymentDetails(entity), schedulersProvider())
-            .a({
-                emitState(state().setLoading(true))
+        val subscription = RxUtils.applySchedulers(authService.updatePaymentDetails(entity), schedulersProvider)
+            .doOnSubscribe({
+                currentState = currentState.setLoading(true)
             })
-            .a({
+            .subscribe({
 
-                emitState(state().setLoading(false))
+                currentState = currentState.setLoading(false)
                 // The update event is published on every success, before navigating back and
                 // before tracking.
-                communicationBroker.publish(AppEvent.BillingDetailsUpdateEvent(it))
+                communicationBroker.post(ResultEvent.BillingDetailsUpdate(it))
 
                 // isDefault is nullable, so both null and false skip the default event.
                 if (entity.isDefault == true) {
-                    communicationBroker.publish(AppEvent.BankingSetAsDefaultEvent(it))
+                    communicationBroker.post(ResultEvent.BankingSetAsDefault(it))
                 }
 
-                emitAction(NavigationAction.Navigate("previous"))
+                onNavigationAction(NavigationAction.Navigate("previous"))
                 eventTracker.track(PaymentDetailsEvent.Updated(keyPageName, pkg, event.origin))
 
             }, { throwable ->
 
-                h.a.a_2.a("Add Credit Card Screen").a(throwable)
+                timber.log.Timber.tag("Add Credit Card Screen").e(throwable)
 
                 // On failure, loading is cleared and the error is shown, with no navigation, so
                 // the form stays open for another attempt.
-                emitState(state().setLoading(false))
-                emitAction(NavigationAction.ShowError(errorHandler.errorMessage(throwable)))
+                currentState = currentState.setLoading(false)
+                onNavigationAction(NavigationAction.ShowError(errorHandler.getErrorMessage(throwable)))
 
                 eventTracker.track(PaymentDetailsEvent.UpdateFailed(keyPageName, pkg, event.origin))
 
             })
 
-        addDisposable(subscription)
+        subscription.bindToLifecycle()
 
     }
 

@@ -13,7 +13,7 @@ import com.cyvator.core.tracking.model.KeyPageNameMapper
 import com.cyvator.core.tracking.model.TrackingPackage
 import com.cyvator.core.tracking.model.TrackingPackageMapper
 import com.cyvator.core.util.SchedulersProvider
-import com.cyvator.logic.AppEvent
+import com.cyvator.logic.ResultEvent
 import com.cyvator.logic.CommunicationBusProvider
 import com.cyvator.logic.service.AuthService
 
@@ -25,7 +25,7 @@ class UpdateBillingDetailsViewModel(
     private val communicationBroker: CommunicationBusProvider
 ) : UpdateBillingDetailsContract.ViewModel(schedulersProvider) {
 
-    companion object
+    companion object {}
 
     override fun onViewEvent(event: UpdateBillingDetailsContract.ViewEvent) {
 
@@ -40,38 +40,38 @@ class UpdateBillingDetailsViewModel(
         val entity: PaymentSourceRequest = BillingDetailsMapper.toRequest(event.details)
         // The page name and package are computed once, before the request, so success and failure
         // tracking share them.
-        val keyPageName: KeyPageName = KeyPageNameMapper.map(authService.currentUser())
+        val keyPageName: KeyPageName = KeyPageNameMapper.map(authService.currentUser)
 
         val pkg: TrackingPackage? = event.selectedPackage?.let { TrackingPackageMapper.map(it) }
 
-        val subscription = RxUtils.applySchedulers(authService.updatePaymentDetails(entity), schedulersProvider())
-            .a({
-                emitState(state().setLoading(true))
+        val subscription = RxUtils.applySchedulers(authService.updatePaymentDetails(entity), schedulersProvider)
+            .doOnSubscribe({
+                currentState = currentState.setLoading(true)
             })
-            .a({
+            .subscribe({
 
-                emitState(state().setLoading(false))
+                currentState = currentState.setLoading(false)
                 // Only the update event is published, even when entity.isDefault is true. It goes
                 // out before navigating back.
-                communicationBroker.publish(AppEvent.BillingDetailsUpdateEvent(it))
-                emitAction(NavigationAction.Navigate("previous"))
+                communicationBroker.post(ResultEvent.BillingDetailsUpdate(it))
+                onNavigationAction(NavigationAction.Navigate("previous"))
 
                 eventTracker.track(PaymentDetailsEvent.Updated(keyPageName, pkg, event.origin))
 
             }, { throwable ->
 
-                h.a.a_2.a("Add Credit Card Screen").a(throwable)
+                timber.log.Timber.tag("Add Credit Card Screen").e(throwable)
 
                 // On failure, loading is cleared and the error is shown without navigating, so the
                 // form stays open for another attempt.
-                emitState(state().setLoading(false))
-                emitAction(NavigationAction.ShowError(errorHandler.errorMessage(throwable)))
+                currentState = currentState.setLoading(false)
+                onNavigationAction(NavigationAction.ShowError(errorHandler.getErrorMessage(throwable)))
 
                 eventTracker.track(PaymentDetailsEvent.UpdateFailed(keyPageName, pkg, event.origin))
 
             })
 
-        addDisposable(subscription)
+        subscription.bindToLifecycle()
 
     }
 

@@ -1,0 +1,3 @@
+package com.cyvator.api.entities.auth
+
+data class ResetPasswordRequest(val email: String, val password: String)

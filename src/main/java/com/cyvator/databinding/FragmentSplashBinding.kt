@@ -1,0 +1,5 @@
+package com.cyvator.databinding
+
+import android.view.View
+
+class FragmentSplashBinding(root: View) : ViewDataBinding(root)

@@ -194,9 +194,8 @@ internal class Backend(private val db: Store, private val sessions: MutableMap<S
         route("GET", "me/bookings") { c ->
             val user = c.user
             db.where("bookings", "userId", user.str("id")).filter { it.str("status") in active }
-                .map { it to db.get("classes", it.str("entryId")!!, "class") }
-                .sortedBy { it.second.str("startTime") }
-                .map { (b, e) -> jsonOf("id" to b.str("id"), "classDetail" to classDetail(e, user)) }
+                .sortedBy { db.get("classes", it.str("entryId")!!, "class").str("startTime") }
+                .map { booking(it, user) }
         }
         route("GET", "studios/{studioId}/schedule-entries/{entryId}/booking-state") { c ->
             val entry = entryAt(c.param("studioId"), c.param("entryId"))
@@ -394,26 +393,30 @@ internal class Backend(private val db: Store, private val sessions: MutableMap<S
             "Classes" to list.map { (d, a) -> point(d, a, 1, 1) },
             "Minutes" to list.map { (d, a) -> point(d, a, a.int("minutes"), a.int("minutes")) },
         )
-        fun totals(m: String) = chart.associate { (type, points) ->
-            type to points.filter { it.str("date")!!.startsWith(m) }.sumOf { it.int("count") }
+        fun totals(m: String) = JsonObject().also { o ->
+            chart.forEach { (type, points) -> o.addProperty(type, points.filter { it.str("date")!!.startsWith(m) }.sumOf { it.int("count") }) }
         }
         val summary = jsonOf(
-            "currentMonth" to thisMonth,
-            "totals" to JsonObject().also { o -> totals(thisMonth).forEach { (k, v) -> o.addProperty(k, v) } },
+            "currentMonth" to jsonOf("month" to thisMonth, "totals" to totals(thisMonth)),
             "shouldShowFirstInstance" to !user.bool("hasSeenFirstInstance"),
         )
+        // The app filters the chart by month: points of a month match its first day at 00:00.
+        val monthStart = iso(now.withDayOfMonth(1).truncatedTo(ChronoUnit.DAYS))
         return jsonOf(
             "statChart" to jsonOf(
                 "chart" to chart.map { (type, points) -> jsonOf("stats" to points, "type" to type) },
-                "selectedDate" to iso(now), "filter" to null, "endPeriod" to iso(now), "summaryStats" to summary,
+                "selectedDate" to monthStart, "filter" to null, "endPeriod" to monthStart, "summaryStats" to summary,
                 "shouldScrollToCurrentDuration" to true,
             ),
             "summaryStats" to summary,
-            "comparisonStats" to JsonObject().also { o -> totals(lastMonth).forEach { (k, v) -> o.addProperty(k, v) } },
+            "comparisonStats" to jsonOf(
+                "currentMonthCount" to list.count { it.first.format(month) == thisMonth },
+                "previousMonthCount" to list.count { it.first.format(month) == lastMonth },
+            ),
             "summaryChart" to JsonObject().also { o ->
                 (5 downTo 0).map { now.minusMonths(it.toLong()).format(month) }.forEach { m -> o.addProperty(m, list.count { it.first.format(month) == m }) }
             },
-            "overallPerformance" to list.size,
+            "overallPerformance" to jsonOf("totalClasses" to list.size, "totalMinutes" to list.sumOf { it.second.int("minutes") }),
         )
     }
 
@@ -467,18 +470,6 @@ internal class Backend(private val db: Store, private val sessions: MutableMap<S
             "instructor" to entry.str("instructorId")?.let { db.find("instructors", it) },
             "startTime" to entry.str("startTime"), "durationMinutes" to entry.int("durationMinutes"), "brand" to studio.str("brand"),
             "isHomeStudio" to (user?.str("homeStudioId") == studio.str("id")), "isEdgeEnabled" to entry.bool("isEdgeEnabled"),
-        )
-    }
-
-    private fun classDetail(entry: JsonObject, user: JsonObject): JsonObject {
-        val e = scheduleEntry(entry, user)
-        val studio = e.getAsJsonObject("studio")
-        return jsonOf(
-            "scheduleEntryId" to e.str("id"), "name" to e.str("name"),
-            "studio" to jsonOf("id" to studio.str("id"), "name" to studio.str("name"), "addressId" to studio.get("addressId"), "isPreSale" to studio.bool("isPreSale"), "address" to studio.get("address")),
-            "instructor" to e.get("instructor").takeIf { it.isJsonObject }?.asJsonObject?.let { jsonOf("id" to it.str("id"), "name" to it.str("name")) },
-            "timing" to jsonOf("dateTime" to e.str("startTime"), "durationMinutes" to e.int("durationMinutes")),
-            "brand" to e.str("brand"), "isHomeStudio" to e.bool("isHomeStudio"), "isEdgeEnabled" to e.bool("isEdgeEnabled"),
         )
     }
 

@@ -2,7 +2,8 @@
  * Stand-in for the app's backend, which cannot be had here. A small HTTP server (JDK HttpServer + Gson)
  * over its own data: seed.json beside this file, loaded from the class path and kept in memory, changed
  * by the calls. Every reply is computed from that data and the request; failures are HTTP 4xx with
- * {"message": "..."}. Used by the tests (in-process, free port) and by the README's start command (main).
+ * {"message": "..."}. Backend.kt holds the backend's endpoints, Zype.kt the video platform's (under /zype/).
+ * Used by the tests (in-process, free port) and by the README's start command (main).
  */
 package com.cyvator.stubserver
 
@@ -142,6 +143,7 @@ class StandInServer {
 
     init {
         Backend(store, sessions).routes { method, pattern, handler -> routes += Route(method, pattern, handler) }
+        Zype(store).routes { method, pattern, handler -> routes += Route(method, "zype/$pattern", handler) }
     }
 
     /** Starts on 127.0.0.1; [port] 0 takes a free one. Returns the bound port. */
@@ -193,10 +195,10 @@ class StandInServer {
         }
     }
 
-    /** A copy without the server's own keys (those starting with "_"). */
+    /** A copy without the server's own keys (those starting with "_", except the video platform's "_id"). */
     private fun public(e: JsonElement): JsonElement = when {
         e.isJsonObject -> JsonObject().also { o ->
-            e.asJsonObject.entrySet().filter { !it.key.startsWith("_") }.forEach { (k, v) -> o.add(k, public(v)) }
+            e.asJsonObject.entrySet().filter { !it.key.startsWith("_") || it.key == "_id" }.forEach { (k, v) -> o.add(k, public(v)) }
         }
         e.isJsonArray -> jsonArray(e.asJsonArray.map { public(it) })
         else -> e

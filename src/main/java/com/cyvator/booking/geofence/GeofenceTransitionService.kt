@@ -34,7 +34,7 @@ class GeofenceTransitionService(name: String = "GeofenceTransitionService") : In
     }
 
     override fun onHandleIntent(intent: Intent?) {
-        val geofencingEvent = GeofencingEvent.fromIntent(intent)
+        val geofencingEvent = GeofencingEvent.fromIntent(intent!!) ?: return
         // A failed event is only logged, and no transition is posted.
         if (geofencingEvent.hasError()) {
             val errorMessage = getErrorString(geofencingEvent.errorCode)
@@ -46,11 +46,11 @@ class GeofenceTransitionService(name: String = "GeofenceTransitionService") : In
         // Only ENTER and EXIT are forwarded; any other transition type, such as dwell, is dropped.
         if (geofenceTransitionType == Geofence.GEOFENCE_TRANSITION_ENTER ||
             geofenceTransitionType == Geofence.GEOFENCE_TRANSITION_EXIT) {
-            val studio = authService.studio
+            val studio = authService.currentStudio
             // Posts only when a studio is present and isEnabled is false; a null studio skips
             // posting.
             if (studio?.isEnabled == false) {
-                val triggeringGeofences = geofencingEvent.triggeringGeofences
+                val triggeringGeofences = geofencingEvent.triggeringGeofences.orEmpty()
                 val type = if (geofenceTransitionType == Geofence.GEOFENCE_TRANSITION_ENTER) {
                     BookingTransition.Type.ENTER
                 } else {

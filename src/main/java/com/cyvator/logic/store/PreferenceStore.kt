@@ -37,7 +37,7 @@ class PreferenceStore(private val prefs: SharedPreferences) {
         set(value) = prefs.edit().putBoolean("onboarding_completed", value).apply()
 
     var lastSeenMilestone: Int
-        get() = prefs.getInt("last_seen_milestone", 0)
+        get() = prefs.getInt("last_seen_milestone", -1)
         set(value) = prefs.edit().putInt("last_seen_milestone", value).apply()
 
     var shownMilestones: Set<String>

@@ -18,19 +18,16 @@ import com.cyvator.core.util.SchedulersProvider
 import com.cyvator.logic.CommunicationBusProvider
 import com.cyvator.logic.MainViewModel
 import com.cyvator.logic.home.MilestoneProvider
-import com.cyvator.logic.onboarding.OnboardingViewModel
 import com.cyvator.logic.service.AuthService
 import com.cyvator.logic.service.BookingService
 import com.cyvator.logic.service.BrandService
 import com.cyvator.logic.service.PackagesService
 import com.cyvator.logic.service.StudiosService
 import com.cyvator.logic.service.UserService
-import com.cyvator.logic.splash.ErrorContainerViewModel
-import com.cyvator.logic.splash.SplashViewModel
+import com.cyvator.logic.service.ZypeService
+import com.cyvator.zypeapi.ConsumersApi
+import com.cyvator.zypeapi.PlansApi
 import com.cyvator.logic.store.PreferenceStore
-import com.cyvator.onboarding.OnboardingFragment
-import com.cyvator.splash.ErrorContainerFragment
-import com.cyvator.splash.SplashFragment
 
 /**
  * The app's object graph, written by hand: the services on the backend at [baseUrl], a
@@ -59,23 +56,23 @@ class ApplicationComponent(
     val packagesService = PackagesService(apiClient.create(PackagesApi::class.java))
     val milestoneProvider = MilestoneProvider(userService)
 
+    /** The video platform's API, which the stand-in server serves under /zype/. */
+    private val zypeClient = ApiClient(baseUrl + "zype/", preferenceStore)
+    val zypeService = ZypeService(
+        zypeClient.create(ConsumersApi::class.java), zypeClient.create(PlansApi::class.java), authService
+    )
+
     val mainViewModelFactory = ViewModelFactory {
         MainViewModel(connectivityChangesProvider, authService, brand, communicationBusProvider, schedulersProvider)
     }
 
+    /** Every screen that takes a ViewModelFactory, by class name; each area of the app lists its own. */
+    private val screens: Map<String, () -> Fragment> =
+        startScreens() + authScreens() + accountScreens() + billingScreens() + bookingScreens() + videoScreens() + videoPurchaseScreens()
+
     val fragmentFactory = object : FragmentFactory() {
-        override fun instantiate(classLoader: ClassLoader, className: String): Fragment = when (className) {
-            SplashFragment::class.java.name -> SplashFragment(ViewModelFactory {
-                SplashViewModel(schedulersProvider, connectivityChangesProvider, authService, stringProvider, userService, milestoneProvider)
-            })
-            OnboardingFragment::class.java.name -> OnboardingFragment(ViewModelFactory {
-                OnboardingViewModel(schedulersProvider, authService)
-            })
-            ErrorContainerFragment::class.java.name -> ErrorContainerFragment(ViewModelFactory {
-                ErrorContainerViewModel(schedulersProvider, connectivityChangesProvider, authService)
-            })
-            else -> super.instantiate(classLoader, className)
-        }
+        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+            screens[className]?.invoke() ?: super.instantiate(classLoader, className)
     }
 
     fun inject(service: GeofenceTransitionService) {

@@ -14,7 +14,13 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import com.cyvator.databinding.ViewDataBinding
-import com.therowhouse.R
+import com.cyvator.core.dagger.accountDestinations
+import com.cyvator.core.dagger.authDestinations
+import com.cyvator.core.dagger.billingDestinations
+import com.cyvator.core.dagger.bookingDestinations
+import com.cyvator.core.dagger.startDestinations
+import com.cyvator.core.dagger.videoDestinations
+import com.cyvator.core.dagger.videoPurchaseDestinations
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.UnicastSubject
@@ -127,9 +133,7 @@ abstract class AbstractFragment<VS, VE : Any> : Fragment() {
 
     private companion object {
         /** Navigation keys of the screens this build has, by their nav graph destination. */
-        val destinations = mapOf(
-            "onboarding" to R.id.onboardingFragment,
-            "error" to R.id.errorContainerFragment
-        )
+        val destinations = startDestinations + authDestinations + accountDestinations + billingDestinations +
+            bookingDestinations + videoDestinations + videoPurchaseDestinations
     }
 }

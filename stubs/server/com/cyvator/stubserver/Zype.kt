@@ -14,6 +14,18 @@ internal class Zype(private val db: Store) {
         route("GET", "categories") { c -> page(db.table("zypeCategories"), c.query) }
         route("GET", "categories/{id}") { c -> wrap(db.get("zypeCategories", c.param("id"), "category")) }
         route("GET", "plans") { c -> page(db.table("zypePlans"), c.query) }
+        route("GET", "playlists") { c -> page(db.table("zypePlaylists"), c.query) }
+        // A playlist's videos are those listing it in "playlist_ids"; "tags" (comma-separated) keeps those having every tag.
+        route("GET", "playlists/{id}/videos") { c ->
+            val playlistId = db.get("zypePlaylists", c.param("id"), "playlist").str("id")
+            val tags = c.query["tags"].orEmpty().split(",").filter { it.isNotBlank() }
+            val videos = db.table("zypeVideos").filter { video ->
+                video.getAsJsonArray("playlist_ids").any { it.asString == playlistId } &&
+                    tags.all { tag -> video.getAsJsonArray("tags").any { it.asString == tag } }
+            }
+            page(videos, c.query - "tags")
+        }
+        route("GET", "videos/{id}") { c -> wrap(db.get("zypeVideos", c.param("id"), "video")) }
 
         route("GET", "consumers/{consumer_id}") { c -> wrap(consumer(c.param("consumer_id"))) }
         route("GET", "consumers/{consumer_id}/video_favorites") { c -> page(favorites(c), c.query) }
@@ -29,6 +41,21 @@ internal class Zype(private val db: Store) {
                 ?: throw ApiError(404, "No favorite with id ${c.param("bookmark_id")}")
             db.table("zypeFavorites").remove(favorite)
             null
+        }
+
+        route("GET", "subscriptions") { c -> page(db.table("zypeSubscriptions"), c.query) }
+        // A video's player points at its stream; the stream is an HLS playlist of 10-second segments, and each
+        // load is counted on the video ("streamLoads").
+        route("GET", "videos/{id}/player") { c ->
+            val id = db.get("zypeVideos", c.param("id"), "video").str("id")
+            jsonOf("response" to jsonOf("outputs" to listOf(jsonOf("url" to "/zype/videos/$id/stream.m3u8"))))
+        }
+        route("GET", "videos/{id}/stream.m3u8") { c ->
+            val video = db.get("zypeVideos", c.param("id"), "video")
+            video.addProperty("streamLoads", video.int("streamLoads") + 1)
+            val seconds = video.int("duration")
+            val segments = (0 until seconds step 10).joinToString("") { "#EXTINF:${minOf(10, seconds - it)}.0,\nseg$it.ts\n" }
+            jsonOf("playlist" to "#EXTM3U\n$segments#EXT-X-ENDLIST")
         }
 
         route("POST", "googleplay") { c ->

@@ -8,6 +8,7 @@ import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
 import com.therowhouse.R
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
@@ -26,6 +27,16 @@ class ApiClient(baseUrl: String, private val store: PreferenceStore) {
     val retrofit: Retrofit = Retrofit.Builder()
         .baseUrl(baseUrl)
         .client(OkHttpClient.Builder()
+            // Absolute URLs of other hosts (the platform's receipt check) go to the same service under this
+            // base URL: https://host/v1/googleplay -> <baseUrl>googleplay.
+            .addInterceptor { chain ->
+                val request = chain.request()
+                val base = baseUrl.toHttpUrl()
+                chain.proceed(
+                    if (request.url.host == base.host && request.url.port == base.port) request
+                    else request.newBuilder().url(base.resolve(request.url.pathSegments.last())!!).build()
+                )
+            }
             .addInterceptor { chain ->
                 val token = store.session?.token
                 val request = chain.request()

@@ -1,5 +1,6 @@
 package com.cyvator.core
 
+import com.cyvator.api.ApiClient
 import com.cyvator.api.entities.BookingResult
 import com.cyvator.core.resources.StringProvider
 import com.google.gson.Gson
@@ -13,7 +14,7 @@ import java.io.IOException
  * Turns a throwable into a message for the user. Backend errors are HTTP 4xx/5xx with the body
  * {"message": "<text>"}; that text is used when present.
  */
-open class ErrorHandler(private val stringProvider: StringProvider, private val gson: Gson = Gson()) {
+open class ErrorHandler(private val stringProvider: StringProvider, private val gson: Gson = ApiClient.gson) {
 
     open fun getErrorMessage(error: Throwable): String =
         backendMessage(error)

@@ -36,7 +36,7 @@ class VodSplashFragment(
             is NavigationAction.Navigate -> {
                 // Destinations are string commands. The progress ones only toggle the spinner
                 // binding and never navigate. Unknown strings go to the base class.
-                when (action.destination) {
+                when (action.key) {
                     "gotab_selection" -> {
                         navigateToSelection()
                     }
@@ -60,7 +60,7 @@ class VodSplashFragment(
      * dropped.
      */
     override fun onLocationReceived(location: Location) {
-        dispatchViewEvent(
+        sendEvent(
             VodSplashContract.ViewEvent.LocationLoaded(
                 LatLng(
                     location.latitude,
@@ -75,7 +75,7 @@ class VodSplashFragment(
      * even when no location fix is available.
      */
     override fun onErrorGettingLocation() {
-        dispatchViewEvent(
+        sendEvent(
             VodSplashContract.ViewEvent.LocationLoaded(
                 LocationDefaults.defaultLatLng()
             )
@@ -87,7 +87,7 @@ class VodSplashFragment(
      * inspected.
      */
     override fun onClick(v: View?) {
-        dispatchViewEvent(VodSplashContract.ViewEvent.ButtonClicked)
+        sendEvent(VodSplashContract.ViewEvent.CheckConnectivity)
     }
 
     private fun navigateToSelection() {

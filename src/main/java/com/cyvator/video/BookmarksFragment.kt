@@ -15,9 +15,9 @@ import com.cyvator.core.video.entities.VideoDto
 import com.cyvator.databinding.FragmentBookmarksBinding
 import com.cyvator.delegates.BindFragment
 import com.cyvator.video.list.EmptyItem
-import com.cyvator.video.list.LoadingItem
+import com.cyvator.items.LoadingItem
 import com.cyvator.video.list.SwipeCallback
-import com.cyvator.video.list.VideoItem
+import com.cyvator.video.items.VideoItem
 
 /**
  * Bookmarked videos screen
@@ -52,10 +52,10 @@ class BookmarksFragment(viewModelFactory: ViewModelFactory<BookmarksContract.Vie
             state.isLoading -> {
                 binding.setError(null)
                 // Ten placeholder rows while loading
-                itemsAdapter.a((0..9).map { LoadingItem() })
+                itemsAdapter.replaceItems((0..9).map { LoadingItem() })
             }
             state.errorMessage != null -> {
-                itemsAdapter.e()
+                itemsAdapter.clearAllRecyclerItems()
                 binding.setError(state.errorMessage)
             }
             else -> {
@@ -70,24 +70,24 @@ class BookmarksFragment(viewModelFactory: ViewModelFactory<BookmarksContract.Vie
     }
 
     private fun displayVideos(videos: List<VideoDto>, inEditMode: Boolean) {
-        itemsAdapter.a(if (videos.isNotEmpty()) {
+        itemsAdapter.replaceItems(if (videos.isNotEmpty()) {
             // Every row carries the edit-mode flag, so toggling edit mode rebuilds all rows.
-            videos.map { VideoItem(it, inEditMode, ::displayVideoDetails, ::removeVideoClick) }
+            videos.map { VideoItem(it, inEditMode, ::displayVideoDetails, onRemove = ::removeVideoClick) }
         } else {
             listOf(EmptyItem())
         }, true)
     }
 
     override fun onRetryClick() {
-        sendViewEvent(BookmarksContract.ViewEvent.RetryClick)
+        sendEvent(BookmarksContract.ViewEvent.RetryClick)
     }
 
     override fun onAction() {
-        sendViewEvent(BookmarksContract.ViewEvent.ActionClick)
+        sendEvent(BookmarksContract.ViewEvent.ActionClick)
     }
 
     private fun removeVideoClick(video: VideoDto) {
-        sendViewEvent(BookmarksContract.ViewEvent.RemoveVideo(video))
+        sendEvent(BookmarksContract.ViewEvent.RemoveVideo(video))
     }
 
     /**
@@ -95,7 +95,7 @@ class BookmarksFragment(viewModelFactory: ViewModelFactory<BookmarksContract.Vie
      * nothing.
      */
     private fun onSwipeDelete(viewHolder: RecyclerView.ViewHolder) {
-        (itemsAdapter.e(viewHolder.adapterPosition) as? VideoItem)?.video?.let {
+        (itemsAdapter.getItem(viewHolder.adapterPosition) as? VideoItem)?.video?.let {
             removeVideoClick(it)
         }
     }

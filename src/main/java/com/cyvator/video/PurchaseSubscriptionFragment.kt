@@ -13,7 +13,7 @@ import com.keetoo.core.markers.DarkThemeFragment
 class PurchaseSubscriptionFragment(viewModelFactory: ViewModelFactory<PurchaseSubscriptionContract.ViewModel>) : AbstractFragment<PurchaseSubscriptionContract.ViewState, PurchaseSubscriptionContract.ViewEvent>(), PurchaseSubscriptionHandler, DarkThemeFragment {
 
     override fun onSubscribeClick() {
-        sendViewEvent(PurchaseSubscriptionContract.ViewEvent.Subscribe(requireActivity()))
+        sendEvent(PurchaseSubscriptionContract.ViewEvent.Subscribe(requireActivity()))
     }
 
     /**
@@ -21,7 +21,7 @@ class PurchaseSubscriptionFragment(viewModelFactory: ViewModelFactory<PurchaseSu
      */
     override val fragmentViewModel: PurchaseSubscriptionContract.ViewModel by viewModels(
             { this },
-            { viewModelFactory }
+            factoryProducer = { viewModelFactory }
     )
 
     override val binding: FragmentPurchaseVodBinding by BindFragment<FragmentPurchaseVodBinding>(R.layout.fragment_purchase_vod)
@@ -32,7 +32,7 @@ class PurchaseSubscriptionFragment(viewModelFactory: ViewModelFactory<PurchaseSu
         super.setupView()
         binding.handler = this
         // The plan id from the navigation args is sent on every setupView, not just the first.
-        sendViewEvent(PurchaseSubscriptionContract.ViewEvent.Init(args.planId))
+        sendEvent(PurchaseSubscriptionContract.ViewEvent.Init(args.planId))
     }
 
     override fun onViewStateUpdate(state: PurchaseSubscriptionContract.ViewState) {

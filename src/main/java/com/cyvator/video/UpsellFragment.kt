@@ -7,7 +7,7 @@ import android.text.style.StyleSpan
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import com.therowhouse.R
-import com.cyvator.api.brand.Brand
+import com.cyvator.api.meta.Brand
 import com.cyvator.core.CyvatorApplication
 import com.cyvator.core.dagger.ViewModelFactory
 import com.cyvator.core.mvp.AbstractFragment
@@ -19,6 +19,7 @@ import com.cyvator.delegates.BindFragment
 import com.cyvator.extensions.addSpan
 import com.cyvator.widget.ChromeCustomTab
 import javax.inject.Inject
+import timber.log.Timber
 
 class UpsellFragment @Inject constructor(
     viewModelFactory: ViewModelFactory<UpsellContract.ViewModel>
@@ -35,23 +36,23 @@ class UpsellFragment @Inject constructor(
         binding.handler = this
         chromeCustomTab.bindCustomTabsService(requireContext())
         addLifecycleObserver(chromeCustomTab)
-        setNavigationAction(UpsellContract.ViewEvent.ViewPlans(args.params))
+        sendEvent(UpsellContract.ViewEvent.ViewPlans(args.params))
     }
 
     override fun onViewStateUpdate(state: UpsellContract.ViewState) {
         super.onViewStateUpdate(state)
         binding.apply {
             state.upsellScreenParams?.let { params ->
-                val zypePlans = params.zypePlans
-                val vodPlans = params.vodSubscriptionPlans
-                val brandName = CyvatorApplication.diComponent.getConfigManager().getBrandEntity().brandName
-                val brandXid = CyvatorApplication.diComponent.getConfigManager().getBrandEntity().xid
-                val lowerBrandXid = brandXid.toLowerCase()
-                val currentBrandXid = Brand.fromXid("rowhouse").brandXid.toLowerCase()
-                val purchasingBrandXid = lowerBrandXid.replace(" ", "").toLowerCase()
+                val zypePlans = params.availablePlans
+                val vodPlans = params.subscribedPlans
+                val brandName = CyvatorApplication.instance.appComponent.getConfigManager().getBrandEntity().brandName
+                val brandXid = CyvatorApplication.instance.appComponent.getConfigManager().getBrandEntity().xid
+                val lowerBrandXid = brandXid.lowercase()
+                val currentBrandXid = Brand.fromId("rowhouse").id.lowercase()
+                val purchasingBrandXid = lowerBrandXid.replace(" ", "").lowercase()
                 val purchasedBrand = vodPlans
                     .filter {
-                        it.brand == purchasingBrandXid && it.bundle == "single"
+                        it.brandId == purchasingBrandXid && it.bundle == "single"
                     }.isNotEmpty()
 
                 binding.showGeoWarning = currentBrandXid == purchasingBrandXid && !purchasedBrand
@@ -71,12 +72,12 @@ class UpsellFragment @Inject constructor(
 
                 // Brand-only plans are the ones whose product name does not mention "all"
                 val singleZypePlan =
-                    zypePlans.first { !it.productXid.name.contains("all") }
+                    zypePlans.first { !it.category.title.contains("all") }
 
                 binding.subscribeBrandOnlyButton.text = getString(
                     R.string.upsell_all_brand_single,
                     brandName,
-                    singleZypePlan.price
+                    singleZypePlan.amount
                 )
 
                 val allBrandDefinitionString = requireContext().getString(R.string.upsell_all_brands_title)
@@ -104,13 +105,13 @@ class UpsellFragment @Inject constructor(
                     try {
                         val multipleZypePlan =
                             allAccessZypePlans.firstOrNull { plan ->
-                                plan.productXid.name.contains(
+                                plan.category.title.contains(
                                     "all"
                                 )
                             }
-                        val price = multipleZypePlan?.price
+                        val price = multipleZypePlan?.amount
                         val currentBrandAllAccess = vodPlans.filter {
-                            it.brand == purchasingBrandXid &&
+                            it.brandId == purchasingBrandXid &&
                                     it.bundle == "single" &&
                                     it.platform == "web"
                         }
@@ -123,7 +124,7 @@ class UpsellFragment @Inject constructor(
                         }
                     } catch (e: Exception) {
                         binding.subscribeAllBrandButton.text = getString(R.string.upsell_all_brand_manage)
-                        h.a.a_2.a(e)
+                        Timber.e(e)
                     }
                 } else {
                     binding.subscribeAllBrandButton.text = getString(R.string.upsell_all_brand_manage)
@@ -134,8 +135,8 @@ class UpsellFragment @Inject constructor(
 
     override fun onNavigationAction(action: NavigationAction) {
         when (action) {
-            is NavigationAction.Navigate -> when (action.action) {
-                "web" -> displayMemberPortal(action.args as String)
+            is NavigationAction.Navigate -> when (action.key) {
+                "web" -> displayMemberPortal(action.payload as String)
                 else -> super.onNavigationAction(action)
             }
 
@@ -144,7 +145,7 @@ class UpsellFragment @Inject constructor(
     }
 
     override fun onTermsClicked() {
-        val url = when (Brand.fromXid("rowhouse").brandXid.toLowerCase()) {
+        val url = when (Brand.fromId("rowhouse").id.lowercase()) {
             "purebarre" -> "https://www.studio-one.example/terms"
             "yogasix" -> "https://www.studio-two.example/terms"
             "stride" -> "https://www.studio-three.example/terms"
@@ -159,7 +160,7 @@ class UpsellFragment @Inject constructor(
     }
 
     override fun onPrivacyClicked() {
-        val url = when (Brand.fromXid("rowhouse").brandXid.toLowerCase()) {
+        val url = when (Brand.fromId("rowhouse").id.lowercase()) {
             "purebarre" -> "https://www.studio-one.example/privacy-policy"
             "yogasix" -> "https://www.studio-two.example/privacy-policy"
             "stride" -> "https://www.studio-three.example/privacy-policy"
@@ -177,9 +178,9 @@ class UpsellFragment @Inject constructor(
         val multiplePlanList =
             args.params.allAccessPlan
         if (!multiplePlanList.isNullOrEmpty()) {
-            multiplePlanList.firstOrNull { !it.productXid.name.contains("all") }
+            multiplePlanList.firstOrNull { !it.category.title.contains("all") }
                 ?.toDto()?.let {
-                    setNavigationAction(
+                    sendEvent(
                         UpsellContract.ViewEvent.PurchaseRequested(
                             requireActivity(),
                             it,
@@ -187,7 +188,7 @@ class UpsellFragment @Inject constructor(
                     )
                 }
         } else {
-            setNavigationAction(UpsellContract.ViewEvent.Dismiss)
+            sendEvent(UpsellContract.ViewEvent.Dismiss)
         }
     }
 
@@ -199,9 +200,9 @@ class UpsellFragment @Inject constructor(
 
         if (!shouldGoToWeb) {
             if (!zypePlans.isNullOrEmpty()) {
-                zypePlans.firstOrNull { it.productXid.name.contains("all") }
+                zypePlans.firstOrNull { it.category.title.contains("all") }
                     ?.toDto()?.let {
-                        setNavigationAction(
+                        sendEvent(
                             UpsellContract.ViewEvent.PurchaseRequested(
                                 requireActivity(),
                                 it
@@ -209,15 +210,15 @@ class UpsellFragment @Inject constructor(
                         )
                     }
             } else {
-                setNavigationAction(UpsellContract.ViewEvent.Dismiss)
+                sendEvent(UpsellContract.ViewEvent.Dismiss)
             }
         } else {
-            setNavigationAction(UpsellContract.ViewEvent.Dismiss)
+            sendEvent(UpsellContract.ViewEvent.Dismiss)
         }
     }
 
     private fun displayMemberPortal(locationXid: String) {
-        val url = when (Brand.fromXid("rowhouse").brandXid.toLowerCase()) {
+        val url = when (Brand.fromId("rowhouse").id.lowercase()) {
             "purebarre" -> "https://members.studio-one.example/account/memberships?location_id=$locationXid"
             "yogasix" -> "https://members.studio-two.example/account/memberships?location_id=$locationXid"
             "stride" -> "https://members.studio-three.example/account/memberships?location_id=$locationXid"

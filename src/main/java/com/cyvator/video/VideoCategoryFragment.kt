@@ -16,6 +16,7 @@ import com.cyvator.core.video.entities.VideoDto
 import com.cyvator.core.video.entities.VideoFilters
 import com.cyvator.databinding.FragmentVideoCategoryBinding
 import com.cyvator.delegates.BindFragment
+import com.cyvator.items.ListItem
 import com.cyvator.items.LoadingItem
 import com.cyvator.items.PagedItemsAdapter
 import com.cyvator.items.RetryItem
@@ -46,7 +47,7 @@ class VideoCategoryFragment @Inject constructor(
             adapter = itemsAdapter
         }
         // Posted on every setupView, so each recreated view requests its category again.
-        postViewEvent(ViewEvent.Load(category = args.category))
+        sendEvent(ViewEvent.Load(category = args.category))
     }
 
     override fun onViewStateUpdate(state: ViewState) {
@@ -56,7 +57,7 @@ class VideoCategoryFragment @Inject constructor(
             state.content.isLoading -> {
                 binding.errorMessage = null
                 // Placeholder rows while the first page loads
-                itemsAdapter.a(List(10) { SkeletonItem() })
+                itemsAdapter.setItems(List(10) { SkeletonItem() })
             }
             state.content.error != null -> {
                 // The error branch leaves the current rows in place and drops only the retry row.
@@ -72,8 +73,8 @@ class VideoCategoryFragment @Inject constructor(
 
     override fun onNavigationAction(action: NavigationAction) {
         when (action) {
-            is NavigationAction.Navigate -> when (action.destination) {
-                "filters" -> displayVideoFilters(action.arguments as VideoFilters)
+            is NavigationAction.Navigate -> when (action.key) {
+                "filters" -> displayVideoFilters(action.payload as VideoFilters)
                 else -> super.onNavigationAction(action)
             }
             else -> super.onNavigationAction(action)
@@ -81,31 +82,31 @@ class VideoCategoryFragment @Inject constructor(
     }
 
     private fun displayVideos(content: PaginatedViewState<VideoDto>) {
-        val listItems = mutableListOf<Any>()
+        val listItems = mutableListOf<ListItem>()
         // Null videos add no video rows, but the pagination footer rows are still added.
-        content.videos?.apply {
+        content.items?.apply {
             listItems.addAll(map {
-                VideoItem(it, ::onVideoClicked, ::onBookmarkVideo)
+                VideoItem(it, onClick = ::onVideoClicked, onBookmark = ::onBookmarkVideo)
             })
         }
         // An empty, non-null list still goes on to show the footer rows. The message replaces the
         // null set just before this call.
-        if (content.videos?.isEmpty() == true) {
+        if (content.items?.isEmpty() == true) {
             binding.errorMessage = getString(R.string.videos_empty_playlist_message)
         }
-        if (content.pagination.isLoadingMore) {
+        if (content.pagination.isLoadingNextPage) {
             listItems.add(LoadingItem())
         }
         // A retry row can follow the loading row when both flags are set.
-        if (content.pagination.error != null) {
+        if (content.pagination.nextPageError != null) {
             listItems.add(RetryItem(::requestNextPage))
         }
-        itemsAdapter.a(listItems, true)
-        itemsAdapter.setHasNextPage(content.pagination.hasNext)
+        itemsAdapter.setItems(listItems, true)
+        itemsAdapter.setHasNextPage(content.pagination.hasNextPage)
     }
 
     override fun onFilterClicked() {
-        postViewEvent(ViewEvent.FilterClicked)
+        sendEvent(ViewEvent.FilterClicked)
     }
 
     private fun onVideoClicked(video: VideoDto) {
@@ -121,15 +122,15 @@ class VideoCategoryFragment @Inject constructor(
     }
 
     private fun onBookmarkVideo(video: VideoDto) {
-        postViewEvent(ViewEvent.BookmarkVideo(video))
+        sendEvent(ViewEvent.BookmarkVideo(video))
     }
 
     private fun requestNextPage() {
-        postViewEvent(ViewEvent.LoadNextPage)
+        sendEvent(ViewEvent.LoadNextPage)
     }
 
     override fun onRetryClick() {
-        postViewEvent(ViewEvent.RetryClicked)
+        sendEvent(ViewEvent.RetryClicked)
     }
 
 }

@@ -9,8 +9,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.therowhouse.R
 import com.cyvator.AuthNavigation
-import com.cyvator.api.brand.Brand
-import com.cyvator.api.brand.BrandUtils
+import com.cyvator.api.meta.Brand
+import com.cyvator.api.meta.BrandUtils
 import com.cyvator.api.entities.VodSubscriptionsPlan
 import com.cyvator.core.DurationFormatter
 import com.cyvator.core.CyvatorApplication
@@ -22,7 +22,7 @@ import com.cyvator.core.purchase.entities.UpsellScreenParams
 import com.cyvator.core.video.VideoDetailsContract
 import com.cyvator.core.video.VideoDetailsContract.ViewEvent
 import com.cyvator.core.video.VideoDetailsContract.ViewState
-import com.cyvator.core.video.entities.map
+import com.cyvator.core.video.entities.toDto
 import com.cyvator.databinding.FragmentVideoDetailsBinding
 import com.cyvator.delegates.BindFragment
 import com.cyvator.zypeapi.entities.ZypePlan
@@ -57,13 +57,13 @@ class VideoDetailsFragment(
         binding.model = bindingModel
 
         // Set before Init is sent, so the brand is in place when Init is handled.
-        fragmentViewModel.currentState.brand = Brand.fromString("rowhouse")
-        onViewEvent(ViewEvent.Init(args.videoId))
+        fragmentViewModel.currentState.brand = Brand.fromId("rowhouse")
+        sendEvent(ViewEvent.Init(args.videoId))
     }
 
     override fun onResume() {
         super.onResume()
-        onViewEvent(ViewEvent.Action)
+        sendEvent(ViewEvent.Action)
     }
 
     override fun onViewStateUpdate(state: ViewState) {
@@ -98,8 +98,8 @@ class VideoDetailsFragment(
                         // unchanged.
                         val params = action.payload as? UpsellScreenParams
                         if (params != null) {
-                            subscribedPlans = params.subscriptionPlans
-                            availablePlans = params.plans
+                            subscribedPlans = params.subscribedPlans
+                            availablePlans = params.availablePlans
                             // A null host plan list is stored as empty.
                             hostPlans = params.hostPlans.orEmpty()
                             updateSubscriptionView()
@@ -144,7 +144,7 @@ class VideoDetailsFragment(
         // changes only inside the branch below.
         binding.model?.setCanView(false)
         if (availablePlans.isNotEmpty()) {
-            val userCountryCode = CyvatorApplication.instance.session.user.countryCode.toLowerCase()
+            val userCountryCode = CyvatorApplication.instance.session.user.countryCode.lowercase()
             val includedSubscriptions = subscribedPlans.filter { it.isIncluded }
             val hasFreeSubscription = includedSubscriptions.isNotEmpty()
             val allPlans = subscribedPlans.filter { !it.isIncluded && it.countryCode == userCountryCode }
@@ -156,40 +156,40 @@ class VideoDetailsFragment(
     }
 
     override fun onSubscribeClick() {
-        onViewEvent(ViewEvent.Subscribe)
+        sendEvent(ViewEvent.Subscribe)
     }
 
     override fun onToggleBookmark() {
-        onViewEvent(ViewEvent.ToggleBookmark)
+        sendEvent(ViewEvent.ToggleBookmark)
     }
 
     override fun onAction() {
-        onViewEvent(ViewEvent.Action)
+        sendEvent(ViewEvent.Action)
     }
 
     override fun onRetryClick() {
-        onViewEvent(ViewEvent.Retry)
+        sendEvent(ViewEvent.Retry)
     }
 
     private fun displayVideoScreen() {
-        findNavController().navigate(VideoDetailsNavigation.toDirection(args.videoId))
+        findNavController().navigate(VideoDetailsNavigation.toDirection(fragmentViewModel.currentState.video!!))
     }
 
     private fun displayPurchaseScreen() {
         // The upsell uses the user's region, while the access check above uses the country code.
         val country = CyvatorApplication.instance.session.user.region
-        displayUpsell(UpsellScreenParams(subscribedPlans, availablePlans, hostPlans, country))
+        displayUpsell(UpsellScreenParams(subscribedPlans, availablePlans, hostPlans, country = country))
     }
 
     private fun displayUpsell(params: UpsellScreenParams) {
         // In the other branch, navigation needs a matching host plan; when none matches, nothing
         // happens.
-        if (BrandUtils.isSupported(Brand.fromString("rowhouse"))) {
-            navigate(PurchaseNavigation.toDirection(params))
+        if (BrandUtils.isSupported(Brand.fromId("rowhouse"))) {
+            navigateTo(PurchaseNavigation.toDirection(params))
         } else {
             // Use the first host plan whose category name does not contain "all"
-            params.hostPlans?.firstOrNull { !it.category.name.contains("all") }?.let { hostPlan ->
-                navigate(PurchaseNavigation.toDirection(hostPlan.map()))
+            params.hostPlans?.firstOrNull { !it.category.title.contains("all") }?.let { hostPlan ->
+                navigateTo(PurchaseNavigation.toDirection(hostPlan.toDto()))
             }
         }
     }

@@ -16,6 +16,7 @@ import com.cyvator.core.video.entities.isInstructor
 import com.cyvator.databinding.FragmentVideosFilterBinding
 import com.cyvator.delegates.BindFragment
 import com.cyvator.extensions.setupRecyclerView
+import com.cyvator.items.ListItem
 import com.cyvator.video.items.FilterOptionItem
 
 class VideosFilterFragment(
@@ -48,13 +49,13 @@ class VideosFilterFragment(
         // Loading takes precedence over an error, and an error over showing filters.
         when {
             state.isLoading -> {
-                itemsAdapter.e()
+                itemsAdapter.clearAllRecyclerItems()
                 binding.setLoading(true)
                 binding.errorContainer.setVisible(false)
             }
 
             state.error != null -> {
-                itemsAdapter.e()
+                itemsAdapter.clearAllRecyclerItems()
                 binding.setLoading(false)
                 binding.errorContainer.apply {
                     setMessage(state.error)
@@ -74,7 +75,7 @@ class VideosFilterFragment(
         // Taken once per render, so every item built in this pass shares the same callbacks.
         val onFilterOptionToggled = ::onFilterOptionToggled
         val onShowAllToggled = ::onShowAllToggled
-        val items = mutableListOf<Any>()
+        val items = mutableListOf<ListItem>()
         state.filters.forEach { filter ->
             val title = if (filter.isInstructor()) {
                 getString(R.string.instructor)
@@ -103,7 +104,7 @@ class VideosFilterFragment(
                 items += ShowAllItem(filter.id, expanded, onShowAllToggled)
             }
         }
-        itemsAdapter.a(items, true)
+        itemsAdapter.replaceItems(items, true)
     }
 
     private fun onFilterOptionToggled(filterOption: VideoFilterValueDto) {

@@ -15,7 +15,7 @@ import com.cyvator.NavGraphDirections
 import com.cyvator.api.entities.VodSubscriptionsPlan
 import com.cyvator.api.meta.Brand
 import com.cyvator.api.meta.BrandUtils
-import com.cyvator.booking.adapter.EmptyPlaylistItem
+import com.cyvator.booking.items.ErrorItem
 import com.cyvator.core.CyvatorApplication
 import com.cyvator.core.auth.NavigationParams
 import com.cyvator.core.dagger.ViewModelFactory
@@ -24,20 +24,21 @@ import com.cyvator.core.mvp.NavigationAction
 import com.cyvator.core.purchase.entities.UpsellScreenParams
 import com.cyvator.core.video.VideosContract
 import com.cyvator.core.video.entities.PaginatedViewState
-import com.cyvator.core.video.entities.PlanMapper
+import com.cyvator.core.video.entities.toDto
 import com.cyvator.core.video.entities.VideoDto
 import com.cyvator.core.video.entities.VideosPlaylistDto
 import com.cyvator.databinding.FragmentVideosBinding
-import com.cyvator.delegates.BindFragmentDelegate
+import com.cyvator.delegates.BindFragment
 import com.cyvator.extensions.addTabListeners
 import com.cyvator.extensions.applyDefaultStyle
+import com.cyvator.items.ListItem
 import com.cyvator.items.LoadingItem
 import com.cyvator.items.PagedItemsAdapter
 import com.cyvator.items.RetryItem
 import com.cyvator.logic.store.PreferenceStore
 import com.cyvator.text.Text
-import com.cyvator.video.adapter.PlaylistItem
-import com.cyvator.video.adapter.SkeletonItem
+import com.cyvator.video.items.PlaylistItem
+import com.cyvator.video.items.SkeletonItem
 import com.cyvator.widget.ChromeCustomTab
 import com.cyvator.zypeapi.entities.ZypePlan
 import java.util.Locale
@@ -57,7 +58,7 @@ class VideosFragment @Inject constructor(
         factoryProducer = { viewModelFactory }
     )
 
-    override val binding: FragmentVideosBinding by BindFragmentDelegate(R.layout.fragment_videos)
+    override val binding: FragmentVideosBinding by BindFragment(R.layout.fragment_videos)
 
     /**
      * Paging requests from the adapter go out as LoadNextPage events.
@@ -104,16 +105,16 @@ class VideosFragment @Inject constructor(
         binding.tabsLayout.apply {
             // Emits the current selection once so the selected tab loads without a tap.
             val currentTabPosition = selectedTabPosition
-            emitEvent(VideosContract.ViewEvent.TabSwitched(currentTabPosition))
+            sendEvent(VideosContract.ViewEvent.TabSwitched(currentTabPosition))
             addTabListeners(onTabSelected = {
                 itemsAdapter.clear()
-                emitEvent(VideosContract.ViewEvent.TabSwitched(it.c()))
+                sendEvent(VideosContract.ViewEvent.TabSwitched(it.position))
             }, onTabReselected = {
-                binding.contentRecyclerView.d(0)
+                binding.contentRecyclerView.smoothScrollToPosition(0)
             })
         }
 
-        chromeCustomTab.bind(requireContext())
+        chromeCustomTab.bindCustomTabsService(requireContext())
         addLifecycleObserver(chromeCustomTab)
 
         val brand = Brand.fromId("rowhouse")
@@ -188,7 +189,7 @@ class VideosFragment @Inject constructor(
     private fun changeConfig(currentBrand: Brand) {
         // Clear and reset all values relevant to the old config
         preferenceStore.setBrandEntity(null)
-        CyvatorApplication.instance().brandConfig().applyBrand(currentBrand)
+        CyvatorApplication.instance.brandConfig().applyBrand(currentBrand)
         fragmentViewModel.brandManager.setCurrentBrand(currentBrand)
 
         fragmentViewModel.brandManager.reset()
@@ -199,7 +200,7 @@ class VideosFragment @Inject constructor(
 
         val currentTabPosition = binding.tabsLayout.selectedTabPosition
 
-        emitEvent(VideosContract.ViewEvent.TabSwitched(currentTabPosition))
+        sendEvent(VideosContract.ViewEvent.TabSwitched(currentTabPosition))
     }
 
     private fun selectTopLogo(view: View) {
@@ -223,7 +224,7 @@ class VideosFragment @Inject constructor(
     }
 
     override fun onViewStateUpdate(viewState: VideosContract.ViewState) {
-        val tabViewState = viewState.selectedTabContent
+        val tabViewState = viewState.getSelectedTabContent()
 
         updateSubscriptionBanner()
 
@@ -261,16 +262,16 @@ class VideosFragment @Inject constructor(
             else -> ::emitCollectionSelected
         }
 
-        val items = mutableListOf<Any>()
+        val items = mutableListOf<ListItem>()
 
         // Null and empty lists both count. Only the live tab gets the empty-state row; other tabs
         // show no rows.
         if (tabViewState.items.isNullOrEmpty() && currentTab == 3) {
             items.add(
-                EmptyPlaylistItem(
-                    Text.TextResourceId(R.string.videos_empty_playlist_title),
-                    Text.TextResourceId(R.string.videos_empty_live_message),
-                    Text.TextResourceEmpty,
+                ErrorItem(
+                    Text.Resource(R.string.videos_empty_playlist_title),
+                    Text.Resource(R.string.videos_empty_live_message),
+                    Text.Empty,
                     ::onRetryClick
                 )
             )
@@ -452,23 +453,23 @@ class VideosFragment @Inject constructor(
     }
 
     private fun emitClassSelected(classVideo: VideosPlaylistDto) {
-        emitEvent(VideosContract.ViewEvent.ClassSelected(classVideo))
+        sendEvent(VideosContract.ViewEvent.ClassSelected(classVideo))
     }
 
     private fun emitProgramSelected(program: VideosPlaylistDto) {
-        emitEvent(VideosContract.ViewEvent.ProgramSelected(program))
+        sendEvent(VideosContract.ViewEvent.ProgramSelected(program))
     }
 
     private fun emitLiveSelected(live: VideosPlaylistDto) {
-        emitEvent(VideosContract.ViewEvent.LiveSelected(live))
+        sendEvent(VideosContract.ViewEvent.LiveSelected(live))
     }
 
     private fun emitCollectionSelected(collection: VideosPlaylistDto) {
-        emitEvent(VideosContract.ViewEvent.CollectionSelected(collection))
+        sendEvent(VideosContract.ViewEvent.CollectionSelected(collection))
     }
 
     override fun onHamburgerIconClick() {
-        emitEvent(VideosContract.ViewEvent.SubscribeClick)
+        sendEvent(VideosContract.ViewEvent.HamburgerIconClick)
     }
 
     private fun displayPlaylist(
@@ -502,7 +503,7 @@ class VideosFragment @Inject constructor(
             val firstPlan =
                 params.hostPlans?.firstOrNull { !it.category.title.contains("all") }
             firstPlan?.let {
-                val planDto = PlanMapper.toPlanDto(it)
+                val planDto = it.toDto()
                 navigateTo(
                     VideosFragmentDirections.navToVideosPlansFragment(planDto)
                 )
@@ -532,26 +533,26 @@ class VideosFragment @Inject constructor(
         navigateTo(VideosFragmentDirections.navToAccountDetail())
     }
 
-    private fun displaySupportPage() = chromeCustomTab.openUrl(getString(R.string.support_url))
+    private fun displaySupportPage() = chromeCustomTab.launchUrl(getString(R.string.support_url))
 
     override fun onInfoIconClick() {
-        emitEvent(VideosContract.ViewEvent.ViewBookmarksClick)
+        sendEvent(VideosContract.ViewEvent.ViewBookmarksClick)
     }
 
     override fun onRetryClick() {
         val currentTabPosition = binding.tabsLayout.selectedTabPosition
-        emitEvent(VideosContract.ViewEvent.TabSwitched(currentTabPosition))
+        sendEvent(VideosContract.ViewEvent.TabSwitched(currentTabPosition))
     }
 
     private fun requestNextPage() {
-        emitEvent(VideosContract.ViewEvent.LoadNextPage)
+        sendEvent(VideosContract.ViewEvent.LoadNextPage)
     }
 
     override fun onSubscribeClick() {
-        emitEvent(VideosContract.ViewEvent.HamburgerIconClick)
+        sendEvent(VideosContract.ViewEvent.SubscribeClick)
     }
 
     override fun onAction() {
-        emitEvent(VideosContract.ViewEvent.InfoIconClick)
+        sendEvent(VideosContract.ViewEvent.InfoIconClick)
     }
 }

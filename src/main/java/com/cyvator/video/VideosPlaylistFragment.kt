@@ -80,20 +80,20 @@ class VideosPlaylistFragment @Inject constructor(viewModelFactory: ViewModelFact
         }
 
         // Transition that leaves out the hero image
-        val transition = androidx.j.ac().apply {
+        val transition = androidx.transition.Fade().apply {
             setInterpolator(
                 AnimationUtils.loadInterpolator(
                     requireContext(),
                     android.R.interpolator.linear_out_slow_in
                 )
             )
-            b(R.id.imageView, true)
+            excludeTarget(R.id.imageView, true)
         }
 
-        a(transition)
+        enterTransition = transition
 
-        b(
-            TransitionInflater.from(u()).inflateTransition(
+        sharedElementEnterTransition = (
+            TransitionInflater.from(requireContext()).inflateTransition(
                 android.R.transition.move
             )
         )
@@ -106,11 +106,11 @@ class VideosPlaylistFragment @Inject constructor(viewModelFactory: ViewModelFact
         when {
             // Loading is checked before error and data, so ten placeholder rows replace whatever
             // was shown.
-            state.playlists.loading -> itemsAdapter.setItems((0..9).map { PlaylistLoadingItem() })
+            state.playlists.isLoading -> itemsAdapter.setItems((0..9).map { PlaylistLoadingItem() })
             state.playlists.error != null -> displayError(Text.Literal(state.playlists.error ?: ""))
             // Null data is not treated as empty and goes to displayPlaylists, which then adds no
             // playlist rows.
-            state.playlists.data?.isEmpty() == true -> displayError(Text.Resource(R.string.videos_empty_playlist_message))
+            state.playlists.items?.isEmpty() == true -> displayError(Text.Resource(R.string.videos_empty_playlist_message))
             else -> displayPlaylists(state.playlists)
         }
     }
@@ -121,13 +121,13 @@ class VideosPlaylistFragment @Inject constructor(viewModelFactory: ViewModelFact
 
         // Footer order is playlists, then the loading row, then the retry row; both footers appear
         // if both states are set.
-        data.data?.forEach { items += PlaylistItem(it, showFullImage = true, onClick) }
-        if (data.nextPage.loading) items += LoadingItem()
-        if (data.nextPage.error != null) items += RetryItem(::requestNextPage)
+        data.items?.forEach { items += PlaylistItem(it, showFullImage = true, onClick) }
+        if (data.pagination.isLoadingNextPage) items += LoadingItem()
+        if (data.pagination.nextPageError != null) items += RetryItem(::requestNextPage)
 
         itemsAdapter.setItems(items, preserveScrollPosition = true)
         // Set after the items so the adapter knows whether further pages remain.
-        itemsAdapter.isLastPage = data.nextPage.isFinished
+        itemsAdapter.setHasNextPage(data.pagination.hasNextPage)
     }
 
     /**

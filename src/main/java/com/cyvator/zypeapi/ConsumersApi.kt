@@ -13,6 +13,7 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
 
+@JvmSuppressWildcards
 interface ConsumersApi {
 
     @GET("consumers/{consumer_id}")

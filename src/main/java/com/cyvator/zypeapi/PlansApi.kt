@@ -11,6 +11,7 @@ import retrofit2.http.POST
 import retrofit2.http.QueryMap
 import retrofit2.http.Tag
 
+@JvmSuppressWildcards
 interface PlansApi {
 
     // The auth tag tells the HTTP client which authentication to apply to the request

@@ -1,5 +1,7 @@
 package com.cyvator.api.entities
 
+import java.io.Serializable
+
 /**
  * A studio (location) of a brand. [brand] is the brand id (see `com.cyvator.api.meta.Brand.id`).
  */
@@ -16,4 +18,4 @@ data class Studio(
     val requiresBrand: Boolean = false,
     val isEnabled: Boolean = true,
     val isPreSale: Boolean = false
-)
+) : Serializable

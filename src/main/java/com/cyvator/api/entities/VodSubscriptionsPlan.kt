@@ -11,4 +11,4 @@ data class VodSubscriptionsPlan(
     val isActive: Boolean = false,
     /** Included in the user's studio membership rather than bought. */
     val isIncluded: Boolean = false
-)
+) : java.io.Serializable

@@ -59,7 +59,7 @@ class ApplicationComponent(
     /** The video platform's API, which the stand-in server serves under /zype/. */
     private val zypeClient = ApiClient(baseUrl + "zype/", preferenceStore)
     val zypeService = ZypeService(
-        zypeClient.create(ConsumersApi::class.java), zypeClient.create(PlansApi::class.java), authService
+        zypeClient.create(ConsumersApi::class.java), zypeClient.create(PlansApi::class.java), authService, zypeClient
     )
 
     val mainViewModelFactory = ViewModelFactory {

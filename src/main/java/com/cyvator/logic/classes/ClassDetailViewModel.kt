@@ -60,6 +60,10 @@ class ClassDetailViewModel constructor(
         super.onViewEvent(event)
         when (event) {
             is ClassDetailContract.ViewEvent.Init -> {
+                // Read by the success handler in loadClassData (set first: the load may finish at
+                // once). Together with spotSelectionShown, it opens the class layout at most once
+                // per view model.
+                shouldOpenSpotSelection = event.shouldOpenSpotSelection
                 val classDetail = event.classDetail
                 // Reloads only when the incoming detail differs or nothing is loaded yet. With no
                 // detail passed, scheduleEntryId must be non-null or the !! throws.
@@ -70,9 +74,6 @@ class ClassDetailViewModel constructor(
                         loadClassData(event.scheduleEntryId!!)
                     }
                 }
-                // Read by the success handler in loadClassData. Together with spotSelectionShown,
-                // it opens the class layout at most once per view model.
-                shouldOpenSpotSelection = event.shouldOpenSpotSelection
             }
             is ClassDetailContract.ViewEvent.InstructorClicked -> emitInstructorDetailNavEvent()
             is ClassDetailContract.ViewEvent.StudioFavoriteClicked -> toggleStudioFavoriteStatus()

@@ -1,0 +1,35 @@
+package com.cyvator.databinding
+
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.cyvator.core.ActionRetryToolbarHandler
+import com.therowhouse.R
+
+class FragmentBookmarksBinding(root: View) : ViewDataBinding(root) {
+    val recyclerView: RecyclerView = root.findViewById(R.id.recyclerView)
+    val editButton: Button = root.findViewById(R.id.editButton)
+    val errorText: TextView = root.findViewById(R.id.errorText)
+    val retryButton: Button = root.findViewById(R.id.retryButton)
+
+    fun setHandler(handler: ActionRetryToolbarHandler) {
+        editButton.setOnClickListener { handler.onAction() }
+        retryButton.setOnClickListener { handler.onRetryClick() }
+    }
+
+    fun setInEditMode(inEditMode: Boolean) {
+        editButton.setText(if (inEditMode) R.string.bookmarks_done else R.string.bookmarks_edit)
+    }
+
+    /** True while there are videos to edit: only then the edit button shows. */
+    fun setEmpty(hasVideos: Boolean) {
+        editButton.visibility = if (hasVideos) View.VISIBLE else View.GONE
+    }
+
+    fun setError(message: String?) {
+        errorText.text = message
+        errorText.visibility = if (message != null) View.VISIBLE else View.GONE
+        retryButton.visibility = errorText.visibility
+    }
+}

@@ -4,12 +4,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import com.cyvator.testing.TestBackend
+import com.cyvator.testing.launchApp
 import com.therowhouse.R
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -23,8 +22,7 @@ class StartExample {
     @Test
     fun start() {
         val backend = TestBackend()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment
+        val host = launchApp()
         fun show() {
             shadowOf(Looper.getMainLooper()).idle()
             val screen = host.childFragmentManager.primaryNavigationFragment!!
@@ -32,7 +30,7 @@ class StartExample {
         }
         println("[launched: ${host.navController.previousBackStackEntry?.destination?.displayName}]")
         show()
-        activity.findViewById<View>(R.id.continueButton).performClick()
+        host.requireActivity().findViewById<View>(R.id.continueButton).performClick()
         show()
         backend.stop()
     }

@@ -8,9 +8,9 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import com.cyvator.MainActivity
 import com.cyvator.testing.TestBackend
+import com.cyvator.testing.launchApp
 import com.therowhouse.R
 import org.junit.After
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import timber.log.Timber
 import java.io.Serializable
@@ -50,7 +50,7 @@ abstract class AccountScreenTest {
     /** Launches the app (the splash then stays, or goes to a screen the build lacks). */
     protected fun start(): MainActivity {
         component.userService.setOnboardingCompleted(true)
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { started = it }
+        return (launchApp().requireActivity() as MainActivity).also { started = it }
     }
 
     protected fun open(destination: Int, payload: Serializable? = null) {

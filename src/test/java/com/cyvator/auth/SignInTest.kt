@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
-import com.cyvator.MainActivity
 import com.cyvator.api.entities.Studio
 import com.cyvator.api.meta.Brand
 import com.cyvator.core.ErrorHandler
@@ -23,13 +22,13 @@ import com.cyvator.core.tracking.EventTracker
 import com.cyvator.logic.auth.EmailCheckViewModel
 import com.cyvator.testing.TestBackend
 import com.cyvator.testing.TestBackend.ImmediateSchedulers
+import com.cyvator.testing.launchApp
 import com.therowhouse.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
@@ -48,8 +47,7 @@ class SignInTest {
 
     /** Starts the app (splash, then onboarding or the email check) and opens [destination]. */
     private fun open(destination: Int, args: Bundle? = null): NavHostFragment {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment
+        val host = launchApp()
         host.navController.navigate(destination, args)
         idle()
         return host

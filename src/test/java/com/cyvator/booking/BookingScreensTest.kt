@@ -11,7 +11,6 @@ import android.widget.Button
 import android.widget.CheckBox
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import com.cyvator.MainActivity
 import com.cyvator.api.entities.request.BookingRequest
 import com.cyvator.core.booking.entities.SpotSelectionDto
@@ -22,6 +21,7 @@ import com.cyvator.core.dagger.billingDestinations
 import com.cyvator.core.studio.StudioDto
 import com.cyvator.logic.ResultEvent
 import com.cyvator.testing.TestBackend
+import com.cyvator.testing.launchApp
 import com.therowhouse.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,7 +30,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -44,8 +43,8 @@ class BookingScreensTest {
     private val backend = TestBackend()
     private val component = backend.component
     private val logs = mutableListOf<String>()
-    private val activity by lazy { Robolectric.buildActivity(MainActivity::class.java).setup().get() }
-    private val host get() = activity.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment
+    private val host by lazy { launchApp() }
+    private val activity get() = host.requireActivity() as MainActivity
     private val nav get() = host.navController
     private val view: View get() = host.childFragmentManager.primaryNavigationFragment!!.requireView()
 

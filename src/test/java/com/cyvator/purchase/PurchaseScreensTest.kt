@@ -8,11 +8,11 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import com.cyvator.MainActivity
 import com.cyvator.core.studio.StudioDto
 import com.cyvator.logic.ResultEvent
 import com.cyvator.testing.TestBackend
+import com.cyvator.testing.launchApp
 import com.therowhouse.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,7 +20,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -28,8 +27,8 @@ import timber.log.Timber
 
 /** MainActivity with [destination] opened on top of the start screens. */
 internal class Screens(destination: Int, args: Bundle? = null) {
-    val activity: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    val host = activity.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment
+    val host = launchApp()
+    val activity = host.requireActivity() as MainActivity
 
     init {
         host.navController.navigate(destination, args)

@@ -5,7 +5,6 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
 import android.view.View
-import androidx.navigation.fragment.NavHostFragment
 import com.cyvator.MainActivity
 import com.cyvator.api.util.ConnectivityChangesProvider
 import com.cyvator.core.account.wrappers.MilestoneUnlockedDto
@@ -20,6 +19,7 @@ import com.cyvator.onboarding.OnboardingFragment
 import com.cyvator.stubserver.StandInServer
 import com.cyvator.testing.TestBackend
 import com.cyvator.testing.TestBackend.ImmediateSchedulers
+import com.cyvator.testing.launchApp
 import com.therowhouse.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -55,10 +55,9 @@ class StartTest {
 
     @Test
     fun launchesToSplashThenOnboarding() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = launchApp()
         shadowOf(Looper.getMainLooper()).idle()
 
-        val host = activity.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment
         assertTrue(host.childFragmentManager.primaryNavigationFragment is OnboardingFragment)
         assertEquals(R.id.splashFragment, host.navController.previousBackStackEntry?.destination?.id)
         assertTrue(component.userService.isOnboardingCompleted())

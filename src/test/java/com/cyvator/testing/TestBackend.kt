@@ -1,5 +1,7 @@
 package com.cyvator.testing
 
+import androidx.navigation.fragment.NavHostFragment
+import com.cyvator.MainActivity
 import com.cyvator.api.entities.request.LoginRequest
 import com.cyvator.core.CyvatorApplication
 import com.cyvator.core.dagger.ApplicationComponent
@@ -7,6 +9,8 @@ import com.cyvator.core.util.SchedulersProvider
 import com.cyvator.stubserver.StandInServer
 import io.reactivex.Scheduler
 import io.reactivex.schedulers.Schedulers
+import com.therowhouse.R
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
 /**
@@ -37,3 +41,8 @@ class TestBackend {
         override fun computation(): Scheduler = Schedulers.trampoline()
     }
 }
+
+/** Launches the app's MainActivity: the host of its screens. */
+fun launchApp(): NavHostFragment =
+    Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        .supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment

@@ -10,7 +10,6 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import com.cyvator.MainActivity
 import com.cyvator.booking.items.SectionHeaderItem
 import com.cyvator.core.mvp.NavigationAction
 import com.cyvator.core.splash.VodSplashContract
@@ -20,6 +19,7 @@ import com.cyvator.logic.splash.VodSplashViewModel
 import com.cyvator.stubserver.StandInServer
 import com.cyvator.testing.TestBackend
 import com.cyvator.testing.TestBackend.ImmediateSchedulers
+import com.cyvator.testing.launchApp
 import com.cyvator.video.items.FilterOptionItem
 import com.cyvator.video.items.PlaylistItem
 import com.cyvator.video.items.VideoItem
@@ -32,7 +32,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -55,8 +54,7 @@ class VideoBrowsingTest {
     private fun open(destination: Int, args: android.os.Bundle? = null): View {
         if (!::host.isInitialized) {
             component.userService.setOnboardingCompleted(true)
-            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            host = activity.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment
+            host = launchApp()
         }
         nav.navigate(destination, args)
         idle()

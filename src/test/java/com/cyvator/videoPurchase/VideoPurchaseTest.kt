@@ -7,12 +7,12 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
-import com.cyvator.MainActivity
 import com.cyvator.core.CyvatorApplication
 import com.cyvator.core.video.entities.SubscriptionState
 import com.cyvator.core.video.entities.VideoDto
 import com.cyvator.core.purchase.entities.UpsellScreenParams
 import com.cyvator.testing.TestBackend
+import com.cyvator.testing.launchApp
 import com.cyvator.video.VideoPlayerFragment
 import com.google.gson.JsonParser
 import com.therowhouse.R
@@ -21,7 +21,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
@@ -44,9 +43,8 @@ class VideoPurchaseTest {
 
     private fun open(destination: Int, payload: Serializable): Fragment {
         component.userService.setOnboardingCompleted(true)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        host = launchApp()
         idle()
-        host = activity.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment
         host.navController.navigate(destination, Bundle().apply { putSerializable("payload", payload) })
         idle()
         return host.childFragmentManager.primaryNavigationFragment!!

@@ -9,8 +9,6 @@ import com.cyvator.account.MilestoneDetailFragment
 import com.cyvator.account.NewFeaturesTutorialSheet
 import com.cyvator.account.PerformanceActivityFragment
 import com.cyvator.account.PerformanceHistoryFragment
-import com.cyvator.core.ErrorHandler
-import com.cyvator.core.tracking.EventTracker
 import com.cyvator.logic.account.AccountSwitchViewModel
 import com.cyvator.logic.account.EditProfileViewModel
 import com.cyvator.logic.account.LogoutViewModel
@@ -19,7 +17,6 @@ import com.cyvator.logic.account.MilestoneDetailViewModel
 import com.cyvator.logic.account.NewFeaturesTutorialSheetViewModel
 import com.cyvator.logic.account.PerformanceActivityViewModel
 import com.cyvator.logic.account.PerformanceHistoryViewModel
-import com.cyvator.logic.home.BrandStatsProvider
 import com.therowhouse.R
 
 /** The account screens and the navigation keys that lead to them. */
@@ -27,14 +24,14 @@ internal fun ApplicationComponent.accountScreens(): Map<String, () -> Fragment> 
     PerformanceActivityFragment::class.java.name to {
         PerformanceActivityFragment(ViewModelFactory {
             PerformanceActivityViewModel(
-                schedulersProvider, userService, authService, brandService, BrandStatsProvider(userService),
-                ErrorHandler(stringProvider), milestoneProvider, communicationBusProvider, EventTracker()
+                schedulersProvider, userService, authService, brandService, brandStatsProvider,
+                errorHandler, milestoneProvider, communicationBusProvider, eventTracker
             )
         })
     },
     PerformanceHistoryFragment::class.java.name to {
         PerformanceHistoryFragment(ViewModelFactory {
-            PerformanceHistoryViewModel(schedulersProvider, BrandStatsProvider(userService), userService, brandService, ErrorHandler(stringProvider))
+            PerformanceHistoryViewModel(schedulersProvider, brandStatsProvider, userService, brandService, errorHandler)
         })
     },
     MilestoneDetailFragment::class.java.name to {
@@ -45,11 +42,11 @@ internal fun ApplicationComponent.accountScreens(): Map<String, () -> Fragment> 
     },
     EditProfileFragment::class.java.name to {
         EditProfileFragment(ViewModelFactory {
-            EditProfileViewModel(schedulersProvider, userService, brandService, stringProvider, ErrorHandler(stringProvider), EventTracker())
+            EditProfileViewModel(schedulersProvider, userService, brandService, stringProvider, errorHandler, eventTracker)
         })
     },
     ManageFavoritesFragment::class.java.name to {
-        ManageFavoritesFragment(ViewModelFactory { ManageFavoritesViewModel(schedulersProvider, userService, ErrorHandler(stringProvider)) })
+        ManageFavoritesFragment(ViewModelFactory { ManageFavoritesViewModel(schedulersProvider, userService, errorHandler) })
     },
     AccountSwitchFragment::class.java.name to {
         AccountSwitchFragment(ViewModelFactory { AccountSwitchViewModel(schedulersProvider, studiosService, authService) })

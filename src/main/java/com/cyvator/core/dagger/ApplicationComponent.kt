@@ -13,10 +13,13 @@ import com.cyvator.api.UserApi
 import com.cyvator.api.meta.Brand
 import com.cyvator.api.util.ConnectivityChangesProvider
 import com.cyvator.booking.geofence.GeofenceTransitionService
+import com.cyvator.core.ErrorHandler
 import com.cyvator.core.resources.StringProvider
+import com.cyvator.core.tracking.EventTracker
 import com.cyvator.core.util.SchedulersProvider
 import com.cyvator.logic.CommunicationBusProvider
 import com.cyvator.logic.MainViewModel
+import com.cyvator.logic.home.BrandStatsProvider
 import com.cyvator.logic.home.MilestoneProvider
 import com.cyvator.logic.service.AuthService
 import com.cyvator.logic.service.BookingService
@@ -55,6 +58,9 @@ class ApplicationComponent(
     val bookingService = BookingService(apiClient.create(BookingsApi::class.java))
     val packagesService = PackagesService(apiClient.create(PackagesApi::class.java))
     val milestoneProvider = MilestoneProvider(userService)
+    val brandStatsProvider = BrandStatsProvider(userService)
+    val errorHandler = ErrorHandler(stringProvider)
+    val eventTracker = EventTracker()
 
     /** The video platform's API, which the stand-in server serves under /zype/. */
     private val zypeClient = ApiClient(baseUrl + "zype/", preferenceStore)

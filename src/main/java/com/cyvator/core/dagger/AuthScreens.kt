@@ -5,9 +5,7 @@ import com.cyvator.auth.EmailCheckFragment
 import com.cyvator.auth.PasswordResetFragment
 import com.cyvator.auth.RegisterFragment
 import com.cyvator.auth.WaiverFragment
-import com.cyvator.core.ErrorHandler
 import com.cyvator.core.studio.toStudioDto
-import com.cyvator.core.tracking.EventTracker
 import com.cyvator.logic.auth.EmailCheckViewModel
 import com.cyvator.logic.auth.PasswordResetViewModel
 import com.cyvator.logic.auth.RegisterViewModel
@@ -16,8 +14,6 @@ import com.therowhouse.R
 
 /** The sign-in flow (email check, register, waiver, password reset) and the navigation keys that lead to them. */
 internal fun ApplicationComponent.authScreens(): Map<String, () -> Fragment> {
-    val errorHandler = ErrorHandler(stringProvider)
-    val eventTracker = EventTracker()
     return mapOf(
         EmailCheckFragment::class.java.name to {
             EmailCheckFragment(ViewModelFactory {

@@ -4,8 +4,6 @@ import androidx.fragment.app.Fragment
 import com.cyvator.billing.detail.BillingDetailFragment
 import com.cyvator.billing.update.UpdateBankingDetailsFragment
 import com.cyvator.billing.update.UpdateBillingDetailsFragment
-import com.cyvator.core.ErrorHandler
-import com.cyvator.core.tracking.EventTracker
 import com.cyvator.logic.billing.detail.BillingDetailViewModel
 import com.cyvator.logic.billing.update.UpdateBankingDetailsViewModel
 import com.cyvator.logic.billing.update.UpdateBillingDetailsViewModel
@@ -21,8 +19,6 @@ import com.therowhouse.R
 
 /** The billing and purchase screens and the navigation keys that lead to them. */
 internal fun ApplicationComponent.billingScreens(): Map<String, () -> Fragment> {
-    val errorHandler = ErrorHandler(stringProvider)
-    val eventTracker = EventTracker()
     return mapOf(
         PackagesFragment::class.java.name to {
             PackagesFragment(ViewModelFactory {

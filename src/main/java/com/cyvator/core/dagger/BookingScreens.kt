@@ -1,12 +1,9 @@
 package com.cyvator.core.dagger
 
 import androidx.fragment.app.Fragment
-import com.cyvator.api.ApiClient
 import com.cyvator.booking.SpotSelectionFragment
 import com.cyvator.booking.StudioFilterFragment
 import com.cyvator.classes.ClassDetailFragment
-import com.cyvator.core.ErrorHandler
-import com.cyvator.core.tracking.EventTracker
 import com.cyvator.logic.AppEvent
 import com.cyvator.logic.ResultEvent
 import com.cyvator.logic.booking.SpotSelectionViewModel
@@ -22,9 +19,6 @@ import com.therowhouse.R
 
 /** The booking screens and the navigation keys that lead to them. */
 internal fun ApplicationComponent.bookingScreens(): Map<String, () -> Fragment> {
-    // The backend's Gson, so a booking sent with an error (a taken seat) reads its dates.
-    val errorHandler = ErrorHandler(stringProvider, ApiClient.gson)
-    val eventTracker = EventTracker()
     return mapOf(
         ScheduleFragment::class.java.name to {
             ScheduleFragment(ViewModelFactory {

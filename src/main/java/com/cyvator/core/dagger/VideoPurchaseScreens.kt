@@ -3,7 +3,6 @@ package com.cyvator.core.dagger
 import android.content.Context
 import androidx.fragment.app.Fragment
 import com.cyvator.core.CyvatorApplication
-import com.cyvator.core.ErrorHandler
 import com.cyvator.logic.video.PurchaseSubscriptionViewModel
 import com.cyvator.logic.video.SubscriptionPurchase
 import com.cyvator.logic.video.UpsellViewModel
@@ -19,24 +18,24 @@ import com.therowhouse.R
 internal fun ApplicationComponent.videoPurchaseScreens(): Map<String, () -> Fragment> = mapOf(
     VideoDetailsFragment::class.java.name to {
         VideoDetailsFragment(ViewModelFactory {
-            VideoDetailsViewModel(schedulersProvider, zypeService, authService, ErrorHandler(stringProvider))
+            VideoDetailsViewModel(schedulersProvider, zypeService, authService, errorHandler)
         })
     },
     VideoPlayerFragment::class.java.name to {
         VideoPlayerFragment(ViewModelFactory {
             val positions = CyvatorApplication.instance.getSharedPreferences("video_positions", Context.MODE_PRIVATE)
-            VideoPlayerViewModel(schedulersProvider, zypeService, positions, ErrorHandler(stringProvider))
+            VideoPlayerViewModel(schedulersProvider, zypeService, positions, errorHandler)
         })
     },
     UpsellFragment::class.java.name to {
         UpsellFragment(ViewModelFactory {
-            UpsellViewModel(schedulersProvider, authService, SubscriptionPurchase(zypeService, stringProvider), ErrorHandler(stringProvider))
+            UpsellViewModel(schedulersProvider, authService, SubscriptionPurchase(zypeService, stringProvider), errorHandler)
         })
     },
     PurchaseSubscriptionFragment::class.java.name to {
         PurchaseSubscriptionFragment(ViewModelFactory {
             PurchaseSubscriptionViewModel(
-                schedulersProvider, zypeService, SubscriptionPurchase(zypeService, stringProvider), ErrorHandler(stringProvider)
+                schedulersProvider, zypeService, SubscriptionPurchase(zypeService, stringProvider), errorHandler
             )
         })
     }

@@ -1,7 +1,6 @@
 package com.cyvator.core.dagger
 
 import androidx.fragment.app.Fragment
-import com.cyvator.core.ErrorHandler
 import com.cyvator.logic.splash.VodSplashViewModel
 import com.cyvator.logic.video.BookmarksViewModel
 import com.cyvator.logic.video.VideoCategoryViewModel
@@ -23,22 +22,22 @@ internal fun ApplicationComponent.videoScreens(): Map<String, () -> Fragment> = 
     },
     VideosFragment::class.java.name to {
         VideosFragment(ViewModelFactory {
-            VideosViewModel(schedulersProvider, zypeService, authService, ErrorHandler(stringProvider))
+            VideosViewModel(schedulersProvider, zypeService, authService, errorHandler)
         }).also { it.preferenceStore = preferenceStore }
     },
     VideosPlaylistFragment::class.java.name to {
-        VideosPlaylistFragment(ViewModelFactory { VideosPlaylistViewModel(schedulersProvider, zypeService, ErrorHandler(stringProvider)) })
+        VideosPlaylistFragment(ViewModelFactory { VideosPlaylistViewModel(schedulersProvider, zypeService, errorHandler) })
     },
     VideoCategoryFragment::class.java.name to {
         VideoCategoryFragment(ViewModelFactory {
-            VideoCategoryViewModel(schedulersProvider, zypeService, authService, ErrorHandler(stringProvider), stringProvider)
+            VideoCategoryViewModel(schedulersProvider, zypeService, authService, errorHandler, stringProvider)
         })
     },
     VideosFilterFragment::class.java.name to {
-        VideosFilterFragment(ViewModelFactory { VideosFilterViewModel(schedulersProvider, zypeService, ErrorHandler(stringProvider)) })
+        VideosFilterFragment(ViewModelFactory { VideosFilterViewModel(schedulersProvider, zypeService, errorHandler) })
     },
     BookmarksFragment::class.java.name to {
-        BookmarksFragment(ViewModelFactory { BookmarksViewModel(schedulersProvider, zypeService, ErrorHandler(stringProvider)) })
+        BookmarksFragment(ViewModelFactory { BookmarksViewModel(schedulersProvider, zypeService, errorHandler) })
     }
 )
 

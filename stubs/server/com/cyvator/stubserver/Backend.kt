@@ -21,6 +21,8 @@ internal class Backend(private val db: Store, private val sessions: MutableMap<S
     private val active = setOf("BOOKED", "WAITLISTED")
     private val favoriteTypes = setOf("INSTRUCTOR", "CLASS_CATEGORY", "STUDIO", "CLASS")
     private val month = DateTimeFormatter.ofPattern("yyyy-MM")
+    /** The studio each login was for: its session's home studio. */
+    private val sessionStudios = mutableMapOf<String, String?>()
 
     fun routes(route: (String, String, (Call) -> Any?) -> Unit) {
         // ---- auth
@@ -37,7 +39,9 @@ internal class Backend(private val db: Store, private val sessions: MutableMap<S
             }
             val studioId = b.str("studioId")
             if (studioId != null && studioId !in user.strings("studioIds")) throw ApiError(403, "You are not registered at studio $studioId")
-            jsonOf("token" to newSession(user), "userId" to user.str("id"), "studioId" to (studioId ?: user.str("homeStudioId")))
+            val token = newSession(user)
+            sessionStudios[token] = studioId ?: user.str("homeStudioId")
+            jsonOf("token" to token, "userId" to user.str("id"), "studioId" to sessionStudios[token])
         }
         route("POST", "auth/register") { c ->
             val email = c.field("email").trim()
@@ -306,7 +310,7 @@ internal class Backend(private val db: Store, private val sessions: MutableMap<S
             "id" to user.str("id"), "email" to user.str("email"), "firstName" to user.str("firstName"), "lastName" to user.str("lastName"),
             "countryCode" to user.str("countryCode"), "region" to user.str("region"), "isPremium" to user.bool("isPremium"),
         ),
-        "homeStudio" to user.str("homeStudioId")?.let { db.find("studios", it) },
+        "homeStudio" to (sessionStudios[token] ?: user.str("homeStudioId"))?.let { db.find("studios", it) },
         "brands" to user.strings("studioIds").mapNotNull { db.find("studios", it)?.str("brand") }.distinct(),
         "eventPromotion" to user.str("eventPromotion"), "isPaidOnline" to user.bool("isPaidOnline"),
         "showPrevVisitBanner" to user.bool("showPrevVisitBanner"),

@@ -38,6 +38,8 @@ class StudioFilterFragment(
     override fun onViewStateUpdate(state: StudioFilterContract.ViewState) {
         if (state.isLoading || state.isError) {
             binding.status.setText(if (state.isLoading) R.string.booking_loading else R.string.booking_studios_error)
+        } else if (state.selectedStudios.isNotEmpty() || state.nearbyStudios.isNotEmpty()) {
+            binding.status.text = ""
         }
         binding.studios.removeAllViews()
         section(R.string.booking_selected_studios, state.selectedStudios, state)

@@ -19,6 +19,7 @@ class FragmentVideoDetailsBinding(root: View) : ViewDataBinding(root) {
     val playButton: Button = root.findViewById(R.id.playButton)
     val bookmarkButton: Button = root.findViewById(R.id.bookmarkButton)
     val retryButton: Button = root.findViewById(R.id.retryButton)
+    val errorText: TextView = root.findViewById(R.id.errorText)
 
     var handler: VideoDetailsHandler? = null
         set(value) {
@@ -26,6 +27,15 @@ class FragmentVideoDetailsBinding(root: View) : ViewDataBinding(root) {
             playButton.setOnClickListener { value?.onSubscribeClick() }
             bookmarkButton.setOnClickListener { value?.onToggleBookmark() }
             retryButton.setOnClickListener { value?.onRetryClick() }
+        }
+
+    /** Shown with Retry while set. */
+    var errorMessage: String? = null
+        set(value) {
+            field = value
+            errorText.text = value
+            errorText.visibility = if (value != null) View.VISIBLE else View.GONE
+            retryButton.visibility = errorText.visibility
         }
 
     var model: VideoDetailsBindingModel? = null

@@ -83,7 +83,8 @@ class PagedItemsAdapter(private val requestNextPage: () -> Unit) : ItemsViewAdap
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
-        if (position == itemCount - 1 && hasNextPage && !requested) {
+        // After a failed page the Retry row is last: only its button asks again.
+        if (position == itemCount - 1 && hasNextPage && !requested && getItem(position) !is RetryItem) {
             requested = true
             // Not while the list is laying out its rows.
             Handler(Looper.getMainLooper()).post(requestNextPage)

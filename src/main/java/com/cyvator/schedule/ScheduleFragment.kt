@@ -26,21 +26,23 @@ class ScheduleFragment(
     }
 
     override fun onViewStateUpdate(state: ScheduleContract.ViewState) {
-        binding.status.setText(
-            when {
-                state.isLoading -> R.string.booking_loading
-                state.isRefreshing -> R.string.booking_refreshing
-                state.isError -> R.string.booking_schedule_error
-                state.isEmpty -> R.string.booking_schedule_empty
-                else -> R.string.booking_schedule_title
-            }
-        )
+        // The empty state is that of the selected day: a tap on a day's header selects it.
+        binding.status.text = when {
+            state.isLoading -> getString(R.string.booking_loading)
+            state.isRefreshing -> getString(R.string.booking_refreshing)
+            state.isError -> getString(R.string.booking_schedule_error)
+            state.isEmpty -> getString(R.string.booking_schedule_empty, state.selectedDay.toString(DAY))
+            else -> getString(R.string.booking_schedule_title)
+        }
         binding.actionButton.visibility = if (state.isEmpty || state.isError) View.VISIBLE else View.GONE
         binding.actionButton.setText(if (state.isError) R.string.retry else R.string.booking_find_class)
         binding.authButton.visibility = if (state.isLoggedIn) View.GONE else View.VISIBLE
         binding.days.removeAllViews()
         state.groupedBookings.orEmpty().forEach { (day, bookings) ->
-            binding.days.addView(TextView(requireContext()).apply { text = day.toString("EEEE, MMM d") })
+            binding.days.addView(TextView(requireContext()).apply {
+                text = day.toString(DAY)
+                setOnClickListener { sendEvent(ScheduleContract.ViewEvent.DaySelected(day)) }
+            })
             bookings.forEach { booking ->
                 val detail = booking.classDetail()
                 binding.days.addView(TextView(requireContext()).apply {
@@ -52,5 +54,9 @@ class ScheduleFragment(
                 })
             }
         }
+    }
+
+    private companion object {
+        const val DAY = "EEEE, MMM d"
     }
 }

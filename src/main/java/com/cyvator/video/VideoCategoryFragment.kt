@@ -52,6 +52,7 @@ class VideoCategoryFragment @Inject constructor(
 
     override fun onViewStateUpdate(state: ViewState) {
         binding.title = state.title
+        state.filters?.let { binding.filters = it }
         // Loading is checked before error, so a loading state hides any earlier error.
         when {
             state.content.isLoading -> {

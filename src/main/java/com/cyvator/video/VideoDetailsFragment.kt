@@ -67,6 +67,7 @@ class VideoDetailsFragment(
     }
 
     override fun onViewStateUpdate(state: ViewState) {
+        binding.errorMessage = state.error
         // States without a video are skipped, so earlier bindings stay on screen.
         state.video?.let { video ->
 

@@ -18,7 +18,7 @@ import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.util.Util
 import com.therowhouse.R
-import com.cyvator.delegates.BindFragment
+import com.cyvator.delegates.BindFragmentDelegate
 import com.cyvator.core.ErrorAndBackNavHandler
 import com.cyvator.core.dagger.ViewModelFactory
 import com.cyvator.core.mvp.AbstractFragment
@@ -38,7 +38,7 @@ class VideoPlayerFragment @Inject constructor(
     ErrorAndBackNavHandler {
 
     override val fragmentViewModel: VideoPlayerContract.ViewModel by viewModels({ this }, factoryProducer = { viewModelFactory })
-    override val binding: FragmentVideoPlayerBinding by BindFragment(R.layout.fragment_video_player)
+    override val binding: FragmentVideoPlayerBinding by BindFragmentDelegate(R.layout.fragment_video_player)
     private val args by navArgs<VideoPlayerFragmentArgs>()
 
     private lateinit var videoPlayer: SimpleExoPlayer

@@ -28,7 +28,7 @@ import com.cyvator.core.video.entities.toDto
 import com.cyvator.core.video.entities.VideoDto
 import com.cyvator.core.video.entities.VideosPlaylistDto
 import com.cyvator.databinding.FragmentVideosBinding
-import com.cyvator.delegates.BindFragment
+import com.cyvator.delegates.BindFragmentDelegate
 import com.cyvator.extensions.addTabListeners
 import com.cyvator.extensions.applyDefaultStyle
 import com.cyvator.items.ListItem
@@ -58,7 +58,7 @@ class VideosFragment @Inject constructor(
         factoryProducer = { viewModelFactory }
     )
 
-    override val binding: FragmentVideosBinding by BindFragment(R.layout.fragment_videos)
+    override val binding: FragmentVideosBinding by BindFragmentDelegate(R.layout.fragment_videos)
 
     /**
      * Paging requests from the adapter go out as LoadNextPage events.

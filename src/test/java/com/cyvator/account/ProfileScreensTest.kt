@@ -87,6 +87,14 @@ class ProfileScreensTest : AccountScreenTest() {
         click(R.id.retryButton)
         assertNotEquals(before, tokens.studioTokens["user-1/cb-soho"])
         assertNotEquals(R.id.accountSwitchFragment, destination)
+
+        // The app is now at the new studio, and switches back the same way.
+        open(R.id.accountSwitchFragment)
+        assertEquals("Signed in at CycleBar SoHo", text(R.id.studioName))
+        assertEquals(listOf("Row House Flatiron"), texts(R.id.studios))
+        click(find(R.id.studios, "Row House Flatiron"))
+        open(R.id.accountSwitchFragment)
+        assertEquals("Signed in at Row House Flatiron", text(R.id.studioName))
     }
 
     @Test

@@ -24,6 +24,7 @@ import com.cyvator.testing.TestBackend
 import com.cyvator.testing.launchApp
 import com.therowhouse.R
 import org.junit.After
+import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -101,6 +102,12 @@ class BookingScreensTest {
         val rows = rows()
         assertEquals(4, rows.size)
         assertTrue(rows[1].endsWith("Row 45 · Row House Flatiron") && rows[3].endsWith("Row Endurance 60 · Row House Flatiron"))
+        // Nothing is booked today, the day selected first; a tap on a day's header selects that day.
+        assertEquals("No classes booked on " + LocalDate.now().toString("EEEE, MMM d"), text(R.id.status))
+        view.findViewById<LinearLayout>(R.id.days).getChildAt(0).performClick()
+        idle()
+        assertEquals("Your classes", text(R.id.status))
+        assertEquals(View.GONE, view.findViewById<View>(R.id.actionButton).visibility)
 
         component.bookingService.createBooking("rh-flatiron", "cls-2", BookingRequest(false, "R5")).blockingGet()
         click(R.id.refreshButton)
@@ -241,6 +248,7 @@ class BookingScreensTest {
         open(R.id.scheduleFragment, null)
         open(R.id.studioFilterFragment, null)
         val list = view.findViewById<LinearLayout>(R.id.studios)
+        assertEquals("", text(R.id.status))
         // The favourite first, then the ten nearest others.
         assertEquals("Selected", (list.getChildAt(0) as TextView).text.toString())
         assertEquals(13, list.childCount)

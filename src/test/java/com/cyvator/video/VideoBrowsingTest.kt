@@ -15,6 +15,7 @@ import com.cyvator.core.mvp.NavigationAction
 import com.cyvator.core.splash.VodSplashContract
 import com.cyvator.core.video.entities.VideoFilters
 import com.cyvator.core.video.entities.VideosPlaylistDto
+import com.cyvator.items.RetryItem
 import com.cyvator.logic.splash.VodSplashViewModel
 import com.cyvator.stubserver.StandInServer
 import com.cyvator.testing.TestBackend
@@ -45,8 +46,20 @@ class VideoBrowsingTest {
     private lateinit var host: NavHostFragment
     private val nav: NavController get() = host.navController
 
+    private var restarted: StandInServer? = null
+
     @After
-    fun tearDown() = backend.stop()
+    fun tearDown() {
+        backend.stop()
+        restarted?.stop()
+    }
+
+    /** Stops the stand-in server; the function returned starts a fresh one on the same port. */
+    private fun goOffline(): () -> Unit {
+        val port = backend.server.baseUrl.substringAfterLast(':').trimEnd('/').toInt()
+        backend.server.stop()
+        return { restarted = StandInServer().apply { start(port) } }
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
@@ -116,6 +129,16 @@ class VideoBrowsingTest {
         view.list(R.id.contentRecyclerView).row(0).performClick()
         idle()
         assertEquals(R.id.videosPlaylistFragment, nav.currentDestination?.id)
+        val series = screen().requireView().list(R.id.playlistsRecyclerView).items()
+        assertEquals(listOf("Series 1: Sessions"), series.map { (it as PlaylistItem).playlist.title })
+
+        // Back on Videos, the new view shows the list and its buttons work.
+        nav.popBackStack()
+        idle()
+        view = screen().requireView()
+        assertEquals("Class Series 1", (view.list(R.id.contentRecyclerView).items()[0] as PlaylistItem).playlist.title)
+        view.click(R.id.bookmarksButton)
+        assertEquals(R.id.bookmarksFragment, nav.currentDestination?.id)
 
         view = open(R.id.videosFragment)
         view.findViewById<TabLayout>(R.id.tabsLayout).getTabAt(3)!!.select()
@@ -124,8 +147,6 @@ class VideoBrowsingTest {
         idle()
         assertEquals(R.id.videoPlayerFragment, nav.currentDestination?.id)
 
-        open(R.id.videosFragment).click(R.id.bookmarksButton)
-        assertEquals(R.id.bookmarksFragment, nav.currentDestination?.id)
         open(R.id.videosFragment)
         (screen() as VideosHandler).onSubscribeClick()
         idle()
@@ -134,23 +155,35 @@ class VideoBrowsingTest {
 
     @Test
     fun playlistScreenListsItsPlaylistsAndRetries() {
-        val port = backend.server.baseUrl.substringAfterLast(':').trimEnd('/').toInt()
-        backend.server.stop()
+        val online = goOffline()
         val view = open(R.id.videosPlaylistFragment, bundleOf("playlist" to VideosPlaylistDto("pl-program", "30-Day Program")))
         val list = view.list(R.id.playlistsRecyclerView)
         assertEquals("Something went wrong", list.row(0).findViewById<TextView>(R.id.rowTitle).text)
 
-        val server = StandInServer().apply { start(port) }
-        try {
-            list.row(0).findViewById<Button>(R.id.rowButton).performClick()
-            idle()
-            assertEquals(listOf("Week 1", "Week 2"), list.items().map { (it as PlaylistItem).playlist.title })
-            list.row(0).performClick()
-            idle()
-            assertEquals(R.id.videoCategoryFragment, nav.currentDestination?.id)
-        } finally {
-            server.stop()
-        }
+        online()
+        list.row(0).findViewById<Button>(R.id.rowButton).performClick()
+        idle()
+        assertEquals(listOf("Week 1", "Week 2"), list.items().map { (it as PlaylistItem).playlist.title })
+        list.row(0).performClick()
+        idle()
+        assertEquals(R.id.videoCategoryFragment, nav.currentDestination?.id)
+    }
+
+    @Test
+    fun aFailedNextPageIsAskedForAgainOnlyByItsRetryButton() {
+        val view = open(R.id.videoCategoryFragment,
+            bundleOf("category" to VideosPlaylistDto("pl-week-1", "Week 1"), "filters" to VideoFilters("pl-week-1")))
+        val list = view.list(R.id.recyclerView)
+        val online = goOffline()
+        list.row(list.items().size - 1)
+        assertTrue(list.items().last() is RetryItem)
+
+        online()
+        list.row(list.items().size - 1)
+        assertEquals(11, list.items().size)
+        list.row(10).findViewById<Button>(R.id.rowButton).performClick()
+        idle()
+        assertEquals(12, list.items().size)
     }
 
     @Test
@@ -168,12 +201,23 @@ class VideoBrowsingTest {
         assertEquals("Bookmarked", ShadowToast.getTextOfLatestToast())
         assertTrue(component.zypeService.getBookmarkedVideos().blockingGet().any { it.id == "vid-104" })
 
+        // The saved filters narrow the list, and the button counts them.
+        assertEquals("Filters (0)", view.text(R.id.filterButton))
         view.click(R.id.filterButton)
         assertEquals(R.id.videosFilterFragment, nav.currentDestination?.id)
+        val filters = screen().requireView()
+        filters.list(R.id.recyclerView).row(1).findViewById<CheckBox>(R.id.rowCheck).performClick()
+        idle()
+        filters.click(R.id.toolbarAction)
+        assertEquals(listOf("Row"), component.zypeService.filterSelections["pl-week-1"])
+        val category = screen().requireView()
+        assertEquals("Filters (1)", category.text(R.id.filterButton))
+        assertEquals(listOf("vid-103", "vid-106", "vid-109", "vid-112"),
+            category.list(R.id.recyclerView).items().map { (it as VideoItem).video.id })
     }
 
     @Test
-    fun filterScreenShowsFiveOptionsUntilExpandedAndKeepsTheTogglesSaved() {
+    fun filterScreenShowsFiveOptionsUntilExpanded() {
         val view = open(R.id.videosFilterFragment, bundleOf("id" to "pl-week-1"))
         val list = view.list(R.id.recyclerView)
         fun instructors() = list.items().takeLastWhile { it !is SectionHeaderItem }.count { it is FilterOptionItem }
@@ -181,14 +225,6 @@ class VideoBrowsingTest {
         list.row(list.items().size - 1).findViewById<Button>(R.id.rowButton).performClick()
         idle()
         assertEquals(7, instructors())
-
-        val row = list.row(1).findViewById<CheckBox>(R.id.rowCheck)
-        assertEquals("Row", row.text)
-        row.performClick()
-        idle()
-        assertTrue(list.row(1).findViewById<CheckBox>(R.id.rowCheck).isChecked)
-        view.click(R.id.toolbarAction)
-        assertEquals(listOf("Row"), component.zypeService.filterSelections["pl-week-1"])
     }
 
     @Test

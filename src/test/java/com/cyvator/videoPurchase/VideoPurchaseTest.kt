@@ -10,7 +10,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.cyvator.core.CyvatorApplication
 import com.cyvator.core.video.entities.SubscriptionState
 import com.cyvator.core.video.entities.VideoDto
-import com.cyvator.core.purchase.entities.UpsellScreenParams
+import com.cyvator.stubserver.StandInServer
 import com.cyvator.testing.TestBackend
 import com.cyvator.testing.launchApp
 import com.cyvator.video.VideoPlayerFragment
@@ -76,6 +76,24 @@ class VideoPurchaseTest {
     }
 
     @Test
+    fun detailsShowsItsLoadErrorWithRetryUntilTheVideoLoads() {
+        val port = backend.server.baseUrl.substringAfterLast(':').trimEnd('/').toInt()
+        backend.server.stop()
+        val details = open(R.id.videoDetailsFragment, "vid-101")
+        assertEquals("No connection. Check your network and try again.", details.text(R.id.errorText))
+        assertEquals(View.VISIBLE, details.requireView().findViewById<View>(R.id.retryButton).visibility)
+
+        val server = StandInServer().apply { start(port) }
+        try {
+            details.click(R.id.retryButton)
+            assertEquals("Power Session 1", details.text(R.id.videoTitle))
+            assertEquals(View.GONE, details.requireView().findViewById<View>(R.id.retryButton).visibility)
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
     fun detailsPlaysForSubscribersByCountryOrIncludedPlanElseUpsells() {
         assertEquals(R.id.videoPlayerFragment, playFrom("alex@example.com", "rowing123"))
         assertEquals(R.id.videoPlayerFragment, playFrom("sam@example.com", "rowing456"))
@@ -124,16 +142,24 @@ class VideoPurchaseTest {
             .asJsonObject["response"].asJsonObject["streamLoads"]?.asInt ?: 0
 
     @Test
-    fun upsellShowsSingleAndAllBrandOffersAndItsPurchaseIsAnsweredUnpaid() {
-        backend.signIn("jo@example.com", "rowing789")
-        val plans = component.zypeService.getPlans().blockingGet()
-        val upsell = open(R.id.upsellFragment, UpsellScreenParams(emptyList(), plans, allAccessPlan = plans))
-        assertEquals("Row House only: 19.99 a month", upsell.text(R.id.subscribeBrandOnlyButton))
-        assertEquals("All brands: 29.99 a month", upsell.text(R.id.subscribeAllBrandButton))
+    fun upsellReachedFromDetailsOrTheBannerAsksTheStoreForEitherPlanAndIsAnsweredUnpaid() {
+        backend.signIn("kim@example.com", "rowing000")
+        fun buy(upsell: Fragment, button: Int) {
+            assertEquals(R.id.upsellFragment, host.navController.currentDestination!!.id)
+            assertEquals("Row House only: 19.99 a month", upsell.text(R.id.subscribeBrandOnlyButton))
+            assertEquals("All brands: 29.99 a month", upsell.text(R.id.subscribeAllBrandButton))
+            ShadowToast.reset()
+            upsell.click(button)
+            assertEquals("The purchase was not completed.", ShadowToast.getTextOfLatestToast())
+            assertEquals(SubscriptionState.Inactive, component.zypeService.getSubscriptionState().blockingGet())
+        }
+        open(R.id.videoDetailsFragment, "vid-101").click(R.id.playButton)
+        buy(host.childFragmentManager.primaryNavigationFragment!!, R.id.subscribeBrandOnlyButton)
 
-        upsell.click(R.id.subscribeBrandOnlyButton)
-        assertEquals("The purchase was not completed.", ShadowToast.getTextOfLatestToast())
-        assertEquals(SubscriptionState.Inactive, component.zypeService.getSubscriptionState().blockingGet())
+        host.navController.navigate(R.id.videosFragment)
+        idle()
+        host.childFragmentManager.primaryNavigationFragment!!.click(R.id.bannerButton)
+        buy(host.childFragmentManager.primaryNavigationFragment!!, R.id.subscribeAllBrandButton)
     }
 
     @Test

@@ -4,10 +4,16 @@ import com.cyvator.core.mvp.BaseViewModel
 import com.cyvator.core.util.SchedulersProvider
 import com.cyvator.core.video.entities.PaginatedViewState
 import com.cyvator.core.video.entities.VideoDto
+import com.cyvator.core.video.entities.VideoFilters
 import com.cyvator.core.video.entities.VideosPlaylistDto
 
 interface VideoCategoryContract {
-    data class ViewState(val title: String = "", val content: PaginatedViewState<VideoDto> = PaginatedViewState())
+    data class ViewState(
+        val title: String = "",
+        val content: PaginatedViewState<VideoDto> = PaginatedViewState(),
+        /** The selection saved for the list, read anew at each Load. */
+        val filters: VideoFilters? = null
+    )
 
     sealed class ViewEvent {
         data class Load(val category: VideosPlaylistDto) : ViewEvent()

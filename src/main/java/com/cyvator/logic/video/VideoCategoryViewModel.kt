@@ -33,13 +33,13 @@ class VideoCategoryViewModel(
         when (event) {
             is ViewEvent.Load -> {
                 category = event.category
-                currentState = currentState.copy(title = event.category.title)
+                currentState = currentState.copy(title = event.category.title, filters = filters(event.category.id))
                 load(1)
             }
             ViewEvent.RetryClicked -> load(1)
             ViewEvent.LoadNextPage -> if (pagination.hasNextPage && !pagination.isLoadingNextPage) load(pagination.page + 1)
             ViewEvent.FilterClicked -> category?.let {
-                onNavigationAction(NavigationAction.Navigate("filters", VideoFilters(it.id, zypeService.filterSelections[it.id].orEmpty())))
+                onNavigationAction(NavigationAction.Navigate("filters", filters(it.id)))
             }
             is ViewEvent.BookmarkVideo ->
                 if (!authService.isLoggedIn()) {
@@ -50,6 +50,8 @@ class VideoCategoryViewModel(
                     .bindToLifecycle()
         }
     }
+
+    private fun filters(id: String) = VideoFilters(id, zypeService.filterSelections[id].orEmpty())
 
     private fun load(page: Int) {
         val id = category?.id ?: return

@@ -10,6 +10,8 @@ data class UpsellScreenParams(
     val availablePlans: List<ZypePlan>,
     val hostPlans: List<ZypePlan>? = null,
     val hostBrandLogo: String? = null,
-    val country: String? = null,
-    val allAccessPlan: List<ZypePlan>? = null
-) : Serializable
+    val country: String? = null
+) : Serializable {
+    /** The plans that the upsell's two buttons buy: the brand-only ones and those for all brands. */
+    val allAccessPlan: List<ZypePlan> get() = availablePlans
+}

@@ -28,8 +28,6 @@ class FragmentBookmarksBinding(root: View) : ViewDataBinding(root) {
     }
 
     fun setError(message: String?) {
-        errorText.text = message
-        errorText.visibility = if (message != null) View.VISIBLE else View.GONE
-        retryButton.visibility = errorText.visibility
+        showError(errorText, retryButton, message)
     }
 }

@@ -45,8 +45,6 @@ class FragmentVideoCategoryBinding(root: View) : ViewDataBinding(root) {
     var errorMessage: String? = null
         set(value) {
             field = value
-            errorText.text = value
-            errorText.visibility = if (value != null) View.VISIBLE else View.GONE
-            retryButton.visibility = errorText.visibility
+            showError(errorText, retryButton, value)
         }
 }

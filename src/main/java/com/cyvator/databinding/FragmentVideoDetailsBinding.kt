@@ -33,9 +33,7 @@ class FragmentVideoDetailsBinding(root: View) : ViewDataBinding(root) {
     var errorMessage: String? = null
         set(value) {
             field = value
-            errorText.text = value
-            errorText.visibility = if (value != null) View.VISIBLE else View.GONE
-            retryButton.visibility = errorText.visibility
+            showError(errorText, retryButton, value)
         }
 
     var model: VideoDetailsBindingModel? = null

@@ -39,9 +39,7 @@ class FragmentVideosBinding(root: View) : ViewDataBinding(root) {
     }
 
     fun setErrorMessage(message: String?) {
-        errorText.text = message
-        errorText.visibility = if (message != null) View.VISIBLE else View.GONE
-        retryButton.visibility = errorText.visibility
+        showError(errorText, retryButton, message)
     }
 
     fun setHasSubscriptions(hasSubscriptions: Boolean) {

@@ -14,7 +14,6 @@ import org.junit.After
 import org.robolectric.Shadows.shadowOf
 import timber.log.Timber
 import java.io.Serializable
-import java.net.URI
 
 /** Runs the app on the stand-in server and opens the account screens on its navigation graph. */
 abstract class AccountScreenTest {
@@ -87,16 +86,5 @@ abstract class AccountScreenTest {
         view is TextView && view.text.toString() == text -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
         else -> null
-    }
-
-    /** Runs [block] with the server down, then starts it again on the same port with the same data. */
-    protected fun offline(block: () -> Unit) {
-        val port = URI(backend.server.baseUrl).port
-        backend.server.stop()
-        try {
-            block()
-        } finally {
-            backend.server.start(port)
-        }
     }
 }

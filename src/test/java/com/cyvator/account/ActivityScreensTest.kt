@@ -97,7 +97,7 @@ class ActivityScreensTest : AccountScreenTest() {
     fun historyShowsAnErrorThenTheMonthsEnabledByAccess() {
         backend.signIn()
         start()
-        offline { open(R.id.performanceHistoryFragment) }
+        backend.offline { open(R.id.performanceHistoryFragment) }
         assertEquals(activity.getString(R.string.error_network), text(R.id.status))
         val items = view<ViewGroup>(R.id.items)
         assertEquals(0, items.childCount)

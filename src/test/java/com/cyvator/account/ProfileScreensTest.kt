@@ -53,7 +53,7 @@ class ProfileScreensTest : AccountScreenTest() {
         )
         fun remove() = click((find(R.id.favorites, "Anna Reyes").parent as ViewGroup).getChildAt(1))
 
-        offline { remove() }
+        backend.offline { remove() }
         assertEquals(activity.getString(R.string.error_network), ShadowToast.getTextOfLatestToast())
         assertTrue("Anna Reyes" in texts(R.id.favorites))
 
@@ -66,7 +66,7 @@ class ProfileScreensTest : AccountScreenTest() {
     fun studioSwitchListsTheOtherStudiosSignsInWithAStoredTokenAndRetriesTheFailedStep() {
         backend.signIn()
         start()
-        offline { open(R.id.accountSwitchFragment) }
+        backend.offline { open(R.id.accountSwitchFragment) }
         assertEquals("Your studios could not be loaded.", text(R.id.errorText))
         click(R.id.retryButton)
         assertEquals("Signed in at Row House Flatiron", text(R.id.studioName))
@@ -82,7 +82,7 @@ class ProfileScreensTest : AccountScreenTest() {
         val tokens = component.preferenceStore
         tokens.studioTokens = tokens.studioTokens + ("user-1/cb-soho" to tokens.session!!.token)
         val before = tokens.studioTokens["user-1/cb-soho"]
-        offline { click(find(R.id.studios, "CycleBar SoHo")) }
+        backend.offline { click(find(R.id.studios, "CycleBar SoHo")) }
         assertEquals("The studio could not be switched.", text(R.id.errorText))
         click(R.id.retryButton)
         assertNotEquals(before, tokens.studioTokens["user-1/cb-soho"])

@@ -121,14 +121,13 @@ class SignInTest {
 
     @Test
     fun waiverRetriesAFailedLoadAndShowsAFailedRegistration() {
-        val port = backend.server.baseUrl.substringAfterLast(':').trimEnd('/').toInt()
-        backend.server.stop()
         val form = RegistrationForm("alex@example.com", "secret123", "Alex", "Doe")
-        val host = open(R.id.waiverFragment, bundleOf("payload" to form, "studio" to flatiron))
-        assertEquals(component.stringProvider.getString(R.string.error_network), host.text(R.id.errorText))
-        assertEquals(View.VISIBLE, host.screen.requireView().findViewById<Button>(R.id.retryButton).visibility)
-
-        backend.server.start(port)
+        val host = backend.offline {
+            open(R.id.waiverFragment, bundleOf("payload" to form, "studio" to flatiron)).also { host ->
+                assertEquals(component.stringProvider.getString(R.string.error_network), host.text(R.id.errorText))
+                assertEquals(View.VISIBLE, host.screen.requireView().findViewById<Button>(R.id.retryButton).visibility)
+            }
+        }
         host.click(R.id.retryButton)
         assertEquals(riskText, host.text(R.id.waiverText))
         host.click(R.id.agreeButton)

@@ -12,6 +12,7 @@ import io.reactivex.schedulers.Schedulers
 import com.therowhouse.R
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import java.net.URI
 
 /**
  * The app's component on a fresh stand-in server (a free port on this machine), set as the
@@ -33,6 +34,17 @@ class TestBackend {
     }
 
     fun stop() = server.stop()
+
+    /** Runs [block] with the server down, then starts it again on the same port with the same data. */
+    fun <T> offline(block: () -> T): T {
+        val port = URI(server.baseUrl).port
+        server.stop()
+        try {
+            return block()
+        } finally {
+            server.start(port)
+        }
+    }
 
     /** Runs all work at once on the calling thread, so a ViewModel's state is final after each event. */
     object ImmediateSchedulers : SchedulersProvider() {

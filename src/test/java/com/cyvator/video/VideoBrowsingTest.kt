@@ -17,7 +17,6 @@ import com.cyvator.core.video.entities.VideoFilters
 import com.cyvator.core.video.entities.VideosPlaylistDto
 import com.cyvator.items.RetryItem
 import com.cyvator.logic.splash.VodSplashViewModel
-import com.cyvator.stubserver.StandInServer
 import com.cyvator.testing.TestBackend
 import com.cyvator.testing.TestBackend.ImmediateSchedulers
 import com.cyvator.testing.launchApp
@@ -46,20 +45,8 @@ class VideoBrowsingTest {
     private lateinit var host: NavHostFragment
     private val nav: NavController get() = host.navController
 
-    private var restarted: StandInServer? = null
-
     @After
-    fun tearDown() {
-        backend.stop()
-        restarted?.stop()
-    }
-
-    /** Stops the stand-in server; the function returned starts a fresh one on the same port. */
-    private fun goOffline(): () -> Unit {
-        val port = backend.server.baseUrl.substringAfterLast(':').trimEnd('/').toInt()
-        backend.server.stop()
-        return { restarted = StandInServer().apply { start(port) } }
-    }
+    fun tearDown() = backend.stop()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
@@ -155,12 +142,10 @@ class VideoBrowsingTest {
 
     @Test
     fun playlistScreenListsItsPlaylistsAndRetries() {
-        val online = goOffline()
-        val view = open(R.id.videosPlaylistFragment, bundleOf("playlist" to VideosPlaylistDto("pl-program", "30-Day Program")))
+        val view = backend.offline { open(R.id.videosPlaylistFragment, bundleOf("playlist" to VideosPlaylistDto("pl-program", "30-Day Program"))) }
         val list = view.list(R.id.playlistsRecyclerView)
         assertEquals("Something went wrong", list.row(0).findViewById<TextView>(R.id.rowTitle).text)
 
-        online()
         list.row(0).findViewById<Button>(R.id.rowButton).performClick()
         idle()
         assertEquals(listOf("Week 1", "Week 2"), list.items().map { (it as PlaylistItem).playlist.title })
@@ -174,11 +159,9 @@ class VideoBrowsingTest {
         val view = open(R.id.videoCategoryFragment,
             bundleOf("category" to VideosPlaylistDto("pl-week-1", "Week 1"), "filters" to VideoFilters("pl-week-1")))
         val list = view.list(R.id.recyclerView)
-        val online = goOffline()
-        list.row(list.items().size - 1)
+        backend.offline { list.row(list.items().size - 1) }
         assertTrue(list.items().last() is RetryItem)
 
-        online()
         list.row(list.items().size - 1)
         assertEquals(11, list.items().size)
         list.row(10).findViewById<Button>(R.id.rowButton).performClick()

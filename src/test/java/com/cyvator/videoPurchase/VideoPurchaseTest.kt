@@ -10,7 +10,6 @@ import androidx.navigation.fragment.NavHostFragment
 import com.cyvator.core.CyvatorApplication
 import com.cyvator.core.video.entities.SubscriptionState
 import com.cyvator.core.video.entities.VideoDto
-import com.cyvator.stubserver.StandInServer
 import com.cyvator.testing.TestBackend
 import com.cyvator.testing.launchApp
 import com.cyvator.video.VideoPlayerFragment
@@ -77,20 +76,13 @@ class VideoPurchaseTest {
 
     @Test
     fun detailsShowsItsLoadErrorWithRetryUntilTheVideoLoads() {
-        val port = backend.server.baseUrl.substringAfterLast(':').trimEnd('/').toInt()
-        backend.server.stop()
-        val details = open(R.id.videoDetailsFragment, "vid-101")
+        val details = backend.offline { open(R.id.videoDetailsFragment, "vid-101") }
         assertEquals("No connection. Check your network and try again.", details.text(R.id.errorText))
         assertEquals(View.VISIBLE, details.requireView().findViewById<View>(R.id.retryButton).visibility)
 
-        val server = StandInServer().apply { start(port) }
-        try {
-            details.click(R.id.retryButton)
-            assertEquals("Power Session 1", details.text(R.id.videoTitle))
-            assertEquals(View.GONE, details.requireView().findViewById<View>(R.id.retryButton).visibility)
-        } finally {
-            server.stop()
-        }
+        details.click(R.id.retryButton)
+        assertEquals("Power Session 1", details.text(R.id.videoTitle))
+        assertEquals(View.GONE, details.requireView().findViewById<View>(R.id.retryButton).visibility)
     }
 
     @Test

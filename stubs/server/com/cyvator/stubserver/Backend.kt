@@ -404,12 +404,12 @@ internal class Backend(private val db: Store, private val sessions: MutableMap<S
             "currentMonth" to jsonOf("month" to thisMonth, "totals" to totals(thisMonth)),
             "shouldShowFirstInstance" to !user.bool("hasSeenFirstInstance"),
         )
-        // The app filters the chart by month: points of a month match its first day at 00:00.
+        // The period ends now; the selected month is the current one from its first day at 00:00.
         val monthStart = iso(now.withDayOfMonth(1).truncatedTo(ChronoUnit.DAYS))
         return jsonOf(
             "statChart" to jsonOf(
                 "chart" to chart.map { (type, points) -> jsonOf("stats" to points, "type" to type) },
-                "selectedDate" to monthStart, "filter" to null, "endPeriod" to monthStart, "summaryStats" to summary,
+                "selectedDate" to monthStart, "filter" to null, "endPeriod" to iso(now), "summaryStats" to summary,
                 "shouldScrollToCurrentDuration" to true,
             ),
             "summaryStats" to summary,

@@ -133,7 +133,7 @@ private class Route(val method: String, pattern: String, val handler: (Call) -> 
 
 class StandInServer {
     private val gson: Gson = GsonBuilder().serializeNulls().create()
-    private val store = Store.load()
+    internal val store = Store.load()
     /** token -> user id */
     private val sessions = HashMap<String, String>()
     private val routes = ArrayList<Route>()

@@ -22,9 +22,9 @@ class FragmentBookmarksBinding(root: View) : ViewDataBinding(root) {
         editButton.setText(if (inEditMode) R.string.bookmarks_done else R.string.bookmarks_edit)
     }
 
-    /** True while there are videos to edit: only then the edit button shows. */
-    fun setEmpty(hasVideos: Boolean) {
-        editButton.visibility = if (hasVideos) View.VISIBLE else View.GONE
+    /** True when loading ended with no videos: then there is nothing to edit. */
+    fun setEmpty(empty: Boolean) {
+        editButton.visibility = if (empty) View.GONE else View.VISIBLE
     }
 
     fun setError(message: String?) {

@@ -45,7 +45,7 @@ class BookmarksFragment(viewModelFactory: ViewModelFactory<BookmarksContract.Vie
 
     override fun onViewStateUpdate(state: BookmarksContract.ViewState) {
         binding.setInEditMode(state.inEditMode)
-        binding.setEmpty(!state.isLoading && !state.videos.isNullOrEmpty())
+        binding.setEmpty(!state.isLoading && state.videos.isNullOrEmpty())
         // Loading is checked before the error, so a state carrying both shows the loading rows and
         // clears the error text.
         when {

@@ -129,6 +129,8 @@ class VideoPlayerFragment @Inject constructor(
         // instead of being skipped as already current.
         currentMedia = null
         videoPlayer.stop()
+        videoPlayer.removeListener(this)
+        videoPlayer.release()
         super.onDestroyView()
     }
 

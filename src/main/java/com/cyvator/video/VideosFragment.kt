@@ -348,8 +348,8 @@ class VideosFragment @Inject constructor(
 
     private fun updateSubscriptionBanner() {
         val currentBrand = Brand.fromId("rowhouse")
-        // Hidden up front so the banner stays hidden when there are no plans, and in the
-        // single-brand branch when a lookup throws before visibility is set.
+        // Hidden up front so the banner stays hidden when there are no plans, and in either
+        // branch when a lookup throws before visibility is set.
         binding.setShowSubscriptionBanner(false)
         if (availablePlans.isNotEmpty()) {
             if ( BrandUtils.isMultiBrand(currentBrand) ) {
@@ -410,11 +410,11 @@ class VideosFragment @Inject constructor(
                         binding.setBannerMessage(displayedText)
                         binding.setBannerButtonText(getString(R.string.get_started))
                         binding.setBannerBackground(if (addOffer) R.drawable.vod_promo_background else R.drawable.upsell_banner)
+                        binding.setShowSubscriptionBanner(showPromo)
                     } catch (throwable: Exception) {
                         FirebaseCrashlytics.getInstance().recordException(throwable)
                     }
                 }
-                binding.setShowSubscriptionBanner(showPromo)
             } else {
                 // Single-brand path: always uses the single-plan message and promo background.
                 try {

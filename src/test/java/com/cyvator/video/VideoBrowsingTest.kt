@@ -90,6 +90,9 @@ class VideoBrowsingTest {
             return actions.values().map { (it as NavigationAction.Navigate).key }
         }
         assertEquals(listOf("show_progress", "hide_progress", "gotab_selection"), actions())
+        // With a second "-go" studio none is picked: the progress hides and the splash stays.
+        backend.server.store.table("studios") += backend.server.store.find("studios", "rh-go")!!.deepCopy().apply { addProperty("id", "rh-go-2") }
+        assertEquals(listOf("show_progress", "hide_progress"), actions())
         backend.signIn()
         assertEquals(listOf("gotab_selection"), actions())
         open(R.id.vodSplashFragment).click(R.id.startButton)
@@ -138,6 +141,9 @@ class VideoBrowsingTest {
         (screen() as VideosHandler).onSubscribeClick()
         idle()
         assertEquals(R.id.upsellFragment, nav.currentDestination?.id)
+        // The menu button leads to the account, not to the subscription.
+        open(R.id.videosFragment).click(R.id.menuButton)
+        assertEquals(R.id.editProfileFragment, nav.currentDestination?.id)
     }
 
     @Test

@@ -73,6 +73,10 @@ class SimpleExoPlayer internal constructor() : Player {
         listeners += listener
     }
 
+    fun removeListener(listener: Player.EventListener) {
+        listeners -= listener
+    }
+
     fun seekTo(positionMs: Long) {
         basePosition = positionMs
         startedAt = SystemClock.elapsedRealtime()

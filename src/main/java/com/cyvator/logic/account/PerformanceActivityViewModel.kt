@@ -274,9 +274,9 @@ class PerformanceActivityViewModel(schedulersProvider: SchedulersProvider,
         val shouldShowGoals = hasMinData(stats)
         if (hasNoInfo(stats)) {
             val filter = StatCategory("id_all", null)
-            // Make sure we are showing current month filter.
+            // Make sure we are showing current month filter, in the form the stats are matched in.
             val date = stats.endPeriod!!
-            val dateToFilter = date.withDayOfMonth(1)
+            val dateToFilter = date.withDayOfMonth(1).withTimeAtStartOfDay()
             // Assigned before getFilterItemsForCategory runs, since that method reads this field
             // rather than taking the stats as an argument.
             currentDurationStats = getFilteredItemsForDuration(dateToFilter)

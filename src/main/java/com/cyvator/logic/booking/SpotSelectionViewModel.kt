@@ -101,7 +101,7 @@ class SpotSelectionViewModel(schedulersProvider: SchedulersProvider, private val
             currentState = updatedRoom?.let {
                 currentState.copy(isBookingInProgress = false, selectedSpot = currentState.selectedSpot?.copy(room = it), selectedSeatId = spot.selectedSeatId)
             } ?: currentState.copy(isBookingInProgress = false)
-        })
+        }).bindToLifecycle()
     }
 
     private fun favoriteSelectedSpot() {

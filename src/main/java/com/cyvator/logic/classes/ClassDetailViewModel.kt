@@ -409,9 +409,10 @@ class ClassDetailViewModel constructor(
                                     scheduleEntryStatus = event.booking.scheduleEntry
                                 )
                         }
-                        // The footer is recomputed as UNBOOKED for the event's entry, and that
-                        // entry becomes the current status.
-                        event is AppEvent.BookingCanceled -> {
+                        // A canceled booking of the displayed entry recomputes the footer as
+                        // UNBOOKED, and that entry becomes the current status.
+                        event is AppEvent.BookingCanceled &&
+                            event.scheduleEntry.id == currentState.scheduleEntryStatus?.id -> {
                             currentState =
                                 currentState.copy(
                                     footerState = getFooterState(BookingStatus.UNBOOKED, event.scheduleEntry),
@@ -419,9 +420,10 @@ class ClassDetailViewModel constructor(
                                 )
                         }
                         // Refetches both favorite flags so changes made on other screens show
-                        // here.
+                        // here. Before the class is loaded there is no studio yet; its load
+                        // fetches the flag.
                         event is AppEvent.FavoritesChanged -> {
-                            fetchStudioFavoriteState()
+                            if (::studioId.isInitialized) fetchStudioFavoriteState()
                             instructorId?.let(::fetchInstructorFavoriteState)
                         }
                         event is AppEvent.ClassDataChanged -> {

@@ -41,7 +41,7 @@ class ScheduleViewModel(
 ) : ScheduleContract.ViewModel(schedulersProvider) {
 
     // all bookings that the user has
-    private lateinit var bookings: MutableList<BookingDto>
+    private var bookings: MutableList<BookingDto> = mutableListOf()
 
     private val firstMonth = YearMonth.now()
     private var lastMonth = YearMonth.now()
@@ -149,19 +149,20 @@ class ScheduleViewModel(
                     },
                     {
                         Timber.tag(screenName).e(it)
-                        // Only the error branch for logged-out users clears isRefreshing; the
-                        // logged-in branch clears isLoading instead.
+                        // Both branches clear the loading and refreshing states.
                         when {
                             // logged-in users get the error state, others an error message
                             currentState.isLoggedIn -> currentState =
                                 currentState.copy(
                                     isLoading = false,
+                                    isRefreshing = false,
                                     isError = true,
                                     isPremium = userService.isPremiumUser()
                                 )
                             else -> {
                                 currentState =
                                     currentState.copy(
+                                        isLoading = false,
                                         isRefreshing = false,
                                         isPremium = userService.isPremiumUser()
                                     )

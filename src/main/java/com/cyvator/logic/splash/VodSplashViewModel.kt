@@ -38,15 +38,17 @@ class VodSplashViewModel(
     private fun fetchStudios(location: LatLng) {
         configureHud(true)
 
-        // single needs exactly one studio name containing "-go"; none or several throw instead of
-        // navigating.
+        // single needs exactly one studio name containing "-go"; none or several go to the error
+        // branch instead of navigating.
         val locationDisposable = studiosService.getAllStudios(location)
-            .subscribeOn(schedulersProvider.io())
-            .applySchedulers(schedulersProvider)
-            .subscribe({ response: LocationsResponse ->
-                val goStudioGroupObj: Studio = response.studios.single { studioObj ->
+            .map { response: LocationsResponse ->
+                response.studios.single { studioObj ->
                     studioObj.name.contains("-go")
                 }
+            }
+            .subscribeOn(schedulersProvider.io())
+            .applySchedulers(schedulersProvider)
+            .subscribe({ goStudioGroupObj: Studio ->
                 authService.setGuest(true)
                 studiosService.setSelectedStudio(goStudioGroupObj)
                 // The success and error callbacks both hide the HUD shown before the request.

@@ -30,14 +30,17 @@ class ClassDetailViewModelTest {
     @After
     fun tearDown() = backend.stop()
 
+    private fun entry(studioId: String, entryId: String) =
+        component.bookingService.getBookingState(studioId, entryId).blockingGet().scheduleEntryDetails!!.scheduleEntry
+
+    private fun newViewModel() = ClassDetailViewModel(
+        TestBackend.ImmediateSchedulers, component.bookingService, component.brandService, component.studiosService,
+        component.authService, ErrorHandler(component.stringProvider), component.communicationBusProvider, EventTracker()
+    )
+
     /** Opens the class as the schedule and class lists do: with its detail, looked up at its own studio. */
-    private fun open(studioId: String, entryId: String): ClassDetailViewModel {
-        val entry = component.bookingService.getBookingState(studioId, entryId).blockingGet().scheduleEntryDetails!!.scheduleEntry
-        return ClassDetailViewModel(
-            TestBackend.ImmediateSchedulers, component.bookingService, component.brandService, component.studiosService,
-            component.authService, ErrorHandler(component.stringProvider), component.communicationBusProvider, EventTracker()
-        ).apply { onViewEvent(ViewEvent.Init(ClassDetailMapper.toClassDetailDto(entry), null)) }
-    }
+    private fun open(studioId: String, entryId: String): ClassDetailViewModel =
+        newViewModel().apply { onViewEvent(ViewEvent.Init(ClassDetailMapper.toClassDetailDto(entry(studioId, entryId)), null)) }
 
     private fun footer(studioId: String, entryId: String) = open(studioId, entryId).currentState.footerState
 
@@ -70,8 +73,11 @@ class ClassDetailViewModelTest {
     @Test
     fun bookingEventsOfTheShownClassRecomputeTheFooter() {
         val vm = open("rh-flatiron", "cls-1")
-        val canceled = component.bookingService.cancelWaitlistEntry("rh-flatiron", "bk-1", false).blockingGet()
         val bus = component.communicationBusProvider
+        // A canceled booking of another class leaves the footer alone.
+        bus.post(AppEvent.BookingCanceled(entry("rh-flatiron", "cls-2")))
+        assertEquals(FooterState.Booked, vm.currentState.footerState)
+        val canceled = component.bookingService.cancelWaitlistEntry("rh-flatiron", "bk-1", false).blockingGet()
 
         bus.post(AppEvent.BookingUpdated(canceled))
         assertEquals(FooterState.Unavailable, vm.currentState.footerState)
@@ -80,6 +86,18 @@ class ClassDetailViewModelTest {
         // A booking of another class leaves the footer alone.
         val other = component.bookingService.createBooking("rh-flatiron", "cls-7", BookingRequest(isWaitlist = false, seatId = "R1")).blockingGet()
         bus.post(AppEvent.BookingUpdated(other))
+        assertEquals(FooterState.Bookable, vm.currentState.footerState)
+    }
+
+    @Test
+    fun favoritesChangedBeforeTheClassLoadsLeavesTheEventsFlowing() {
+        val vm = newViewModel()
+        backend.offline { vm.onViewEvent(ViewEvent.Init(null, "cls-1")) }
+        val bus = component.communicationBusProvider
+        bus.post(AppEvent.FavoritesChanged)
+        vm.onViewEvent(ViewEvent.Reload("cls-1"))
+        assertEquals(FooterState.Booked, vm.currentState.footerState)
+        bus.post(AppEvent.BookingCanceled(vm.currentState.scheduleEntryStatus!!))
         assertEquals(FooterState.Bookable, vm.currentState.footerState)
     }
 }

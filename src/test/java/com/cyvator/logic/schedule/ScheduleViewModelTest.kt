@@ -4,6 +4,7 @@ import com.cyvator.api.entities.request.BookingRequest
 import com.cyvator.core.ErrorHandler
 import com.cyvator.core.schedule.ScheduleContract.ViewEvent
 import com.cyvator.core.tracking.EventTracker
+import com.cyvator.logic.ResultEvent
 import com.cyvator.logic.store.BrandEntity
 import com.cyvator.testing.TestBackend
 import org.joda.time.LocalDate
@@ -69,5 +70,21 @@ class ScheduleViewModelTest {
         vm.onViewEvent(ViewEvent.Refresh)
         assertEquals(emptyMap<LocalDate, Any>(), vm.currentState.groupedBookings)
         assertTrue(vm.currentState.isEmpty)
+    }
+
+    @Test
+    fun failedLoadsEndLoadingAndRefreshingAndBookingEventsStillApply() {
+        val vm = backend.offline { newViewModel() }
+        assertTrue(vm.currentState.isError)
+        // A booking made on another screen arrives before any load has succeeded.
+        val booked = component.bookingService.createBooking("rh-flatiron", "cls-7", BookingRequest(isWaitlist = false, seatId = "R1")).blockingGet()
+        component.communicationBusProvider.post(ResultEvent.BookingUpdate(booked))
+        assertEquals(listOf(booked.id), vm.currentState.groupedBookings!!.values.flatten().map { it.id })
+
+        backend.offline { vm.onViewEvent(ViewEvent.Refresh) }
+        assertFalse(vm.currentState.isRefreshing)
+        // Signed out, the bookings call is refused.
+        component.authService.logout().blockingAwait()
+        assertFalse(newViewModel().currentState.isLoading)
     }
 }

@@ -55,8 +55,4 @@ class PurchaseSubscriptionFragment(viewModelFactory: ViewModelFactory<PurchaseSu
             binding.buttonText = getString(R.string.subscribe)
         }
     }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
 }

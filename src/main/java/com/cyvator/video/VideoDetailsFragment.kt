@@ -129,7 +129,7 @@ class VideoDetailsFragment(
 
         val bold = StyleSpan(Typeface.BOLD)
 
-        var start = result.length
+        val start = result.length
         result.append(getString(prefix))
         // With an exclusive end, the bold span covers only the prefix; the space and info appended
         // after it stay regular. A 9-character prefix is bold over 0 to 9.

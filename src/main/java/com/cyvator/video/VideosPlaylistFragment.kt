@@ -6,6 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.transition.Fade
 import androidx.transition.TransitionInflater
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
@@ -80,7 +81,7 @@ class VideosPlaylistFragment @Inject constructor(viewModelFactory: ViewModelFact
         }
 
         // Transition that leaves out the hero image
-        val transition = androidx.transition.Fade().apply {
+        val transition = Fade().apply {
             setInterpolator(
                 AnimationUtils.loadInterpolator(
                     requireContext(),

@@ -70,7 +70,6 @@ class GeofenceTransitionService(name: String = "GeofenceTransitionService") : In
      * @return The matching message from the geofence_errors array.
      */
     private fun getErrorString(errorCode: Int): String {
-        val resources = this.resources
         val geofenceErrors = resources.getStringArray(R.array.geofence_errors)
 
         // Unknown codes fall back to index 3, so geofence_errors needs at least four entries or
@@ -86,13 +85,8 @@ class GeofenceTransitionService(name: String = "GeofenceTransitionService") : In
     }
 
     private fun inject(context: Context) {
-        val _this = this
         (context.applicationContext as CyvatorApplication)
             .appComponent
-            .inject(_this)
-    }
-
-    companion object {
-
+            .inject(this)
     }
 }

@@ -89,7 +89,7 @@ abstract class BaseViewModel<VS, VE>(
     // With no stream set, the flag stays false and the next resume tries again.
     viewEventsStream?.let {
       subscribedToViewEvents = true
-      val disposable = it
+      it
         .subscribeOn(schedulersProvider.scheduler())
         .observeOn(schedulersProvider.scheduler())
         .subscribe(
@@ -100,7 +100,7 @@ abstract class BaseViewModel<VS, VE>(
 
           }
         )
-      disposable.bindToViewLifecycle()
+        .bindToViewLifecycle()
     }
   }
 

@@ -22,7 +22,7 @@ class LogoutViewModel(
 
     private fun logoutUser() {
 
-        val disposable = authService.logout()
+        authService.logout()
                 .applySchedulers(schedulersProvider)
                 .subscribe({
 
@@ -32,7 +32,7 @@ class LogoutViewModel(
                 }, { error ->
                     Timber.e(error)
                 })
-        disposable.bindToLifecycle()
+                .bindToLifecycle()
     }
 
 }

@@ -350,7 +350,7 @@ class PerformanceActivityViewModel(schedulersProvider: SchedulersProvider,
         } else {
             // Brands without goals get empty lists here so the outer zip completes without calling
             // the goal or milestone services.
-            Single.just(Pair(listOf<UserGoal>(), listOf<com.cyvator.core.home.entities.Milestone>()))
+            Single.just(Pair(listOf<UserGoal>(), listOf<Milestone>()))
         }
     }
 

@@ -63,7 +63,7 @@ class WaiverViewModel(
         // this property would still be unset.
         location = studio
 
-        val d = studiosService.getWaiver(studio.id)
+        studiosService.getWaiver(studio.id)
             .applySchedulers(schedulersProvider)
             .subscribe({
                 val waiver = it.waiver
@@ -80,7 +80,7 @@ class WaiverViewModel(
                     errorMessage = errorHandler.getErrorMessage(it),
                 )
             })
-        d.bindToLifecycle()
+            .bindToLifecycle()
     }
 
     private fun registerUser(event: ViewEvent.Register) {
@@ -88,7 +88,7 @@ class WaiverViewModel(
 
         // The profile refresh result is dropped and only the plan is kept, but an error from the
         // refresh still fails the whole chain.
-        val registration = authService.register(request)
+        authService.register(request)
             .flatMap { session ->
                 // Refresh the profile and look up the VOD plan, keeping only the plan
                 KtSingle.zip(
@@ -124,7 +124,7 @@ class WaiverViewModel(
 
                 onNavigationAction(NavigationAction.ShowError(error))
             })
-        registration.bindToLifecycle()
+            .bindToLifecycle()
     }
 
     private fun getNextDestination(vodPlan: PlanDto?, params: NavigationParams?): NavigationAction.DisplayScreen {

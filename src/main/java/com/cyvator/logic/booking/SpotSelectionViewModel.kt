@@ -113,7 +113,7 @@ class SpotSelectionViewModel(schedulersProvider: SchedulersProvider, private val
         // Optimistic update: the room shows the new seat before the request finishes; the error
         // branch rolls it back.
         currentState = currentState.copy(selectedSpot = spot.copy(room = spot.room.copy(selectedSeatId = newSeatId)))
-        val disposable = RxUtils.applySchedulers(
+        RxUtils.applySchedulers(
                 studiosService.favoriteSelectedSpot(spot.classDetail.studio.id, spot.room.id, newSeatId), schedulersProvider)
                 .subscribe(NoOpAction, {
                     Timber.tag("Spot Selection Screen").e(it)
@@ -123,7 +123,7 @@ class SpotSelectionViewModel(schedulersProvider: SchedulersProvider, private val
                     currentState = currentState.copy(selectedSpot = spot.copy(room = spot.room.copy(selectedSeatId = oldSeat)))
                     onNavigationAction(NavigationAction.ShowError(errorMessage))
                 })
-        disposable.bindToLifecycle()
+                .bindToLifecycle()
         // Tracked as soon as the request is started, whatever its outcome.
         eventTracker.track(BookingEvents.BookingRequested(StudioMapper.map(spot.classDetail.studio),
                 ClassMapper.map(spot.classDetail), newSeatId, spot.room.name))
@@ -159,7 +159,7 @@ class SpotSelectionViewModel(schedulersProvider: SchedulersProvider, private val
 
     private fun loadClassData(classId: String) {
         val profileId: String = authService.accountId
-        val disposable = RxUtils.applySchedulers(
+        RxUtils.applySchedulers(
                 bookingService.fetchClassBooking(profileId, classId), schedulersProvider)
                 .doOnSubscribe {
                     // Clears any earlier load error on each subscribe, so a retry shows loading
@@ -182,7 +182,7 @@ class SpotSelectionViewModel(schedulersProvider: SchedulersProvider, private val
                     Timber.tag("Spot Selection Screen").e(it)
                     currentState = currentState.copy(isLoading = false, hasLoadError = true)
                 })
-        disposable.bindToLifecycle()
+                .bindToLifecycle()
     }
 
     /**

@@ -95,7 +95,7 @@ class StudioFilterViewModel(
                 currentState = currentState.copy(isLoading = true, isError = false)
             }
 
-        val asyncCall = executionRequest.subscribe({
+        executionRequest.subscribe({
             currentState =
                 currentState.copy(
                     isLoading = false,
@@ -109,12 +109,10 @@ class StudioFilterViewModel(
             Timber.tag(screenName).e(it)
             currentState = currentState.copy(isLoading = false, isError = true)
         })
-
-        asyncCall.bindToLifecycle()
+            .bindToLifecycle()
     }
 
     private fun toggleCheckState(studioId: String) {
-        val currentState = this.currentState
         // Tapping a checked id unchecks it, otherwise adds it; only selectedIds changes here.
         val isChecked = currentState.selectedIds.contains(studioId)
         val newList = currentState.selectedIds.toMutableList()
@@ -125,7 +123,7 @@ class StudioFilterViewModel(
             newList.add(studioId)
         }
 
-        this.currentState = this.currentState.copy(selectedIds = newList)
+        currentState = currentState.copy(selectedIds = newList)
     }
 
     private fun getStudiosList(
@@ -149,37 +147,33 @@ class StudioFilterViewModel(
         val isFavorite = favoriteState.isFavorited
         val call = studiosService.toggleStudioFavorite(favoriteState.favoriteId, favoriteState.favoriteName, isFavorite)
             .doOnSubscribe {
-                val currentState = this.currentState
-                val currentValue = this.currentState.favoriteStates.toMutableMap()
+                val currentValue = currentState.favoriteStates.toMutableMap()
                 // Optimistic flip shown while the request runs; isAnimating marks the row busy.
                 currentValue[favoriteState.favoriteId] = favoriteState.copy(isFavorited = !isFavorite, isAnimating = true)
 
-                this.currentState = currentState.copy(favoriteStates = currentValue)
+                currentState = currentState.copy(favoriteStates = currentValue)
             }
 
-        val processed = call.applySchedulers(schedulersProvider)
+        call.applySchedulers(schedulersProvider)
             .subscribe({
-                val currentState = this.currentState
-                val currentValue = this.currentState.favoriteStates.toMutableMap()
+                val currentValue = currentState.favoriteStates.toMutableMap()
                 currentValue[favoriteState.favoriteId] = favoriteState.copy(isFavorited = !isFavorite, isAnimating = false)
 
-                this.currentState = currentState.copy(favoriteStates = currentValue)
+                currentState = currentState.copy(favoriteStates = currentValue)
             }, {
                 Timber.tag(screenName).e(it)
 
                 val message = errorHandler.getErrorMessage(it)
                 onNavigationAction(NavigationAction.ShowError(message))
 
-                val currentState = this.currentState
-                val currentValue = this.currentState.favoriteStates.toMutableMap()
+                val currentValue = currentState.favoriteStates.toMutableMap()
                 // On failure the row returns to the value it had before the tap, and an error
                 // message is shown.
                 currentValue[favoriteState.favoriteId] = favoriteState.copy(isFavorited = isFavorite, isAnimating = false)
 
-                this.currentState = currentState.copy(favoriteStates = currentValue)
+                currentState = currentState.copy(favoriteStates = currentValue)
             })
-
-        processed.bindToLifecycle()
+            .bindToLifecycle()
     }
 
     private fun saveFilters() {
@@ -210,12 +204,11 @@ class StudioFilterViewModel(
                 authService.saveFilterName(name)
             }
 
-        val asyncCall = processed.subscribe({
+        processed.subscribe({
             communicationBus.post(AppEvent.FiltersChanged(currentState.selectedIds, name))
             onNavigationAction(NavigationAction.Dismiss())
         }, Timber::e)
-
-        asyncCall.bindToLifecycle()
+            .bindToLifecycle()
     }
 
     companion object {

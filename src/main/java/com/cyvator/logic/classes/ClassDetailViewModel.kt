@@ -151,7 +151,7 @@ class ClassDetailViewModel constructor(
     private fun loadClassData(scheduleId: String) {
         // Looks up the entry against the home studio id, because no class detail exists yet to
         // supply the class's studio.
-        val disposable = RxUtils.composeSingle(
+        RxUtils.composeSingle(
             upstream = bookingService.getBookingState(authService.homeStudioId(), scheduleId),
             loadingHandler = loadingHandler
         )
@@ -184,12 +184,11 @@ class ClassDetailViewModel constructor(
                     currentState = currentState.copy(isVoucherStatusLoading = false, errorState = errorHandler.getErrorMessage(it))
                 }
             )
-
-        disposable.bindToLifecycle()
+            .bindToLifecycle()
     }
 
     private fun fetchBookingState(studioId: String, scheduleEntryId: String) {
-        val disposable = bookingService.getBookingState(studioId, scheduleEntryId)
+        bookingService.getBookingState(studioId, scheduleEntryId)
                 .doOnSubscribe {
                     currentState =
                         currentState.copy(
@@ -222,7 +221,7 @@ class ClassDetailViewModel constructor(
                             }
 
                     )
-        disposable.bindToLifecycle()
+                .bindToLifecycle()
     }
 
     private fun showSpotSelection(seatId: String, bookingId: String, room: Room, classDetail: ClassDetailDto) {
@@ -276,7 +275,7 @@ class ClassDetailViewModel constructor(
             // to this value on error. Example: favorited=true means a delete is sent, the UI shows
             // false, and a failure restores true.
             val deleteFavorite = currentState.studioFavoriteState.isFavorited
-            val disposable = RxUtils.composeCompletable(
+            RxUtils.composeCompletable(
                 upstream = studiosService.toggleStudioFavorite(
                     studioId = it.studio.id,
                     studioName = it.studio.name,
@@ -312,13 +311,13 @@ class ClassDetailViewModel constructor(
                             )
                     }
                 )
-            disposable.bindToLifecycle()
+                .bindToLifecycle()
         }
     }
 
     private fun fetchStudioFavoriteState() {
         // Failures are only logged, and the current favorite state stays.
-        val disposable = RxUtils.composeSingle(studiosService.isStudioFavorite(studioId), loadingHandler).subscribe(
+        RxUtils.composeSingle(studiosService.isStudioFavorite(studioId), loadingHandler).subscribe(
             {
                 // favoriteName is read from state when the result arrives, not when the request
                 // was made.
@@ -333,11 +332,11 @@ class ClassDetailViewModel constructor(
             },
             Timber::e
         )
-        disposable.bindToLifecycle()
+            .bindToLifecycle()
     }
 
     private fun fetchInstructorFavoriteState(instructorId: String) {
-        val disposable = RxUtils.composeSingle(brandService.isItemFavorite(instructorId), loadingHandler).subscribe(
+        RxUtils.composeSingle(brandService.isItemFavorite(instructorId), loadingHandler).subscribe(
             {
                 currentState =
                     currentState.copy(
@@ -350,14 +349,14 @@ class ClassDetailViewModel constructor(
             },
             Timber::e
         )
-        disposable.bindToLifecycle()
+            .bindToLifecycle()
     }
 
     private fun toggleInstructorFavoriteStatus() {
         currentState.classDetail?.instructor?.let { instructorProfile ->
             instructorProfile.id?.let { profileId ->
                 val deleteFaveInstructor = currentState.instructorFavoriteState.isFavorited
-                val disposable = RxUtils.composeCompletable(
+                RxUtils.composeCompletable(
                     upstream = brandService.toggleInstructorFavorite(
                         profileId = profileId,
                         instructorName = instructorProfile.name,
@@ -389,13 +388,13 @@ class ClassDetailViewModel constructor(
                                 )
                         }
                     )
-                disposable.bindToLifecycle()
+                    .bindToLifecycle()
             }
         }
     }
 
     private fun subscribeToBookingUpdates() {
-        val disposable = RxUtils.composeObservable(communicationBusProvider.events(), loadingHandler)
+        RxUtils.composeObservable(communicationBusProvider.events(), loadingHandler)
             .subscribe(
                 { event ->
                     when {
@@ -435,7 +434,7 @@ class ClassDetailViewModel constructor(
                 },
                 Timber::e
             )
-        disposable.bindToLifecycle()
+            .bindToLifecycle()
     }
 
     companion object {

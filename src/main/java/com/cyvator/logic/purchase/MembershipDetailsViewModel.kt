@@ -24,7 +24,7 @@ class MembershipDetailsViewModel(
     }
 
     private fun fetchPaymentSource() {
-        val disposable = authService.getPaymentSource()
+        authService.getPaymentSource()
             .applySchedulers(schedulersProvider)
             .doOnSubscribe { currentState = currentState.copy(isLoading = true, errorMessage = null) }
             .subscribe(
@@ -45,7 +45,7 @@ class MembershipDetailsViewModel(
                     }
                 }
             )
-        disposable.bindToLifecycle()
+            .bindToLifecycle()
     }
 
     companion object {

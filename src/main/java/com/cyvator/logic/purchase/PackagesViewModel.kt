@@ -107,9 +107,8 @@ class PackagesViewModel(
         // A studio given in the event takes priority over the account's selected studio.
         studio = event.studio ?: authService.getStudio().toStudioDto()
         isPreSaleStudio = studio.isPreSale
-        val state = currentState
 
-        currentState = state.copy(studioName = studio.name,
+        currentState = currentState.copy(studioName = studio.name,
                 isPaidOnline = authService.isPaidOnline() || authService.isGuest(),
                 isPreSaleStudio = studio.isPreSale)
 
@@ -188,7 +187,7 @@ class PackagesViewModel(
     }
 
     private fun subscribeToResultUpdates() {
-        val disposable = communicationBus.events()
+        communicationBus.events()
                 .filterMap<ResultEvent.AccountSwitched>()
                 .applySchedulers(schedulersProvider)
                 .subscribe({
@@ -197,9 +196,6 @@ class PackagesViewModel(
                     // onViewEvent.
                     updateStudioIdAndFetchPackages(ViewEvent.LoadPackages(null, null, null))
                 }, Timber::e)
-
-        disposable.bindToLifecycle()
+                .bindToLifecycle()
     }
-
-    companion object
 }

@@ -90,7 +90,7 @@ class PurchaseViewModel @Inject constructor(
     }
 
     private fun subscribeToResultUpdates() {
-        val observable = communicationBusProvider.events()
+        communicationBusProvider.events()
             .filter { it is ResultEvent.BillingDetailsUpdate }
             .map { it as ResultEvent.BillingDetailsUpdate }
             .applySchedulers(schedulersProvider)
@@ -101,14 +101,13 @@ class PurchaseViewModel @Inject constructor(
                 val billingDetails = defaultPaymentSource?.let { BillingDetailsMapper.toBillingDetails(it) }
                 currentState = currentState.copy(billingDetails = billingDetails)
             }, Timber::e)
-
-        observable.bindToLifecycle()
+            .bindToLifecycle()
     }
 
     private fun fetchPackage(packageId: String) {
         // Both calls must succeed. If either fails, the error branch runs and no partial state is
         // set. firstOrError takes only the first payment-source emission.
-        val single = KtSingle.zip(
+        KtSingle.zip(
             packagesService.getPackage(packageId, authService.getStudio().id),
             authService.getPaymentSource().firstOrError(),
             schedulersProvider.io())
@@ -131,8 +130,7 @@ class PurchaseViewModel @Inject constructor(
                     errorMessage = errorMessage
                 )
             })
-
-        single.bindToLifecycle()
+            .bindToLifecycle()
     }
 
     private fun applyPromoCode(
@@ -147,7 +145,7 @@ class PurchaseViewModel @Inject constructor(
         val product = requireNotNull(currentState.packageResponse).product
         eventTracker.track(TrackingEvent.PromoCodeApplyStarted(
             ProductMapper.map(product)))
-        val observable = packagesService
+        packagesService
             .applyPromo(packageId, authService.getStudio().id, promoCode)
             .applySchedulers(schedulersProvider)
             .doOnSubscribe {
@@ -188,8 +186,7 @@ class PurchaseViewModel @Inject constructor(
                     )
                 )
             })
-
-        observable.bindToLifecycle()
+            .bindToLifecycle()
     }
 
     private fun purchasePackage() {
@@ -203,7 +200,7 @@ class PurchaseViewModel @Inject constructor(
         currentState = currentState.copy(isLoading = true)
         // Sends the code currently held in state, which is either the last applied code or the one
         // restored after a failed attempt.
-        val observable = packagesService.purchase(packageId,
+        packagesService.purchase(packageId,
             packageResponse.pricing.plan.id.toString(),
             currentState.paymentSource.code)
             .applySchedulers(schedulersProvider)
@@ -221,7 +218,7 @@ class PurchaseViewModel @Inject constructor(
                 currentState = currentState.copy(isLoading = false)
                 onNavigationAction(NavigationAction.ShowError(errorMessage))
             })
-        observable.bindToLifecycle()
+            .bindToLifecycle()
     }
 
     companion object {

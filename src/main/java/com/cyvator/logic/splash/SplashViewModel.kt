@@ -43,7 +43,7 @@ class SplashViewModel(
 
         // zip emits only when both finish, so the splash lasts at least two seconds even when the
         // prefetch is quicker.
-        val flowDisposable = KtSingle.zip(prefetchSession, minimumSplashDelay, schedulersProvider.io())
+        KtSingle.zip(prefetchSession, minimumSplashDelay, schedulersProvider.io())
             .applySchedulers(schedulersProvider)
             .subscribe({
                 val isConnected: Boolean = connectivityChangesProvider.isConnected()
@@ -61,8 +61,7 @@ class SplashViewModel(
                 }
                 onNavigationAction(NavigationAction.Navigate(nextScreenAction, it.first.value))
             }, Timber::e)
-
-        flowDisposable.bindToLifecycle()
+            .bindToLifecycle()
     }
 
     private fun getMilestoneData(): Single<Optional<MilestoneUnlockedDto>> {

@@ -40,7 +40,7 @@ class VodSplashViewModel(
 
         // single needs exactly one studio name containing "-go"; none or several go to the error
         // branch instead of navigating.
-        val locationDisposable = studiosService.getAllStudios(location)
+        studiosService.getAllStudios(location)
             .map { response: LocationsResponse ->
                 response.studios.single { studioObj ->
                     studioObj.name.contains("-go")
@@ -58,7 +58,7 @@ class VodSplashViewModel(
                 Timber.tag("Studio Map Screen").e(it)
                 configureHud(false)
             })
-        locationDisposable.bindToLifecycle()
+            .bindToLifecycle()
     }
 
     private fun configureHud(show: Boolean) {

@@ -160,7 +160,7 @@ class StudioDetailViewModel(
         // false.
         val isNewUser = authService.isRegistered && authService.currentStudio?.id != studioId
 
-        val subscription = KtSingle.zip(
+        KtSingle.zip(
             getCombinedStudioInfo(),
             getMembershipInfo(),
             schedulersProvider.io()
@@ -189,8 +189,7 @@ class StudioDetailViewModel(
 
                 currentState = currentState.copy(isLoading = false, hasError = true)
             })
-
-        subscription.bindToLifecycle()
+            .bindToLifecycle()
     }
 
     /**
@@ -234,7 +233,7 @@ class StudioDetailViewModel(
      * Replaces only the favorite flag and keeps the rest of the loaded studio data.
      */
     private fun fetchFavoriteState() {
-        val subcription = studiosService.isStudioFavorite(studioId)
+        studiosService.isStudioFavorite(studioId)
             .applySchedulers(schedulersProvider)
             .subscribe({
                 val favoriteState = currentState.studioData.favoriteState.copy(
@@ -247,8 +246,7 @@ class StudioDetailViewModel(
                         )
                     )
             }, Timber::e)
-
-        subcription.bindToLifecycle()
+            .bindToLifecycle()
     }
 
     /**
@@ -261,7 +259,7 @@ class StudioDetailViewModel(
         // pre-toggle state.
         val isFavorite = currentState.studioData.favoriteState.isFavorited
         val studio = requireNotNull(currentState.studioData.studio)
-        val subscription = studiosService
+        studiosService
             .toggleStudioFavorite(studioId, currentState.studioData.studio?.name ?: "", isFavorite)
             .applySchedulers(schedulersProvider)
             .doOnSubscribe {
@@ -308,8 +306,7 @@ class StudioDetailViewModel(
                     currentState = currentState.copy(studioData = state)
                 }
             )
-
-        subscription.bindToLifecycle()
+            .bindToLifecycle()
     }
 
     /**
@@ -317,7 +314,7 @@ class StudioDetailViewModel(
      * StudioUpdated reloads everything, while FavoritesChanged re-reads only the favorite flag.
      */
     private fun subscribeToResultUpdates() {
-        val disposable = communicationBus.events()
+        communicationBus.events()
             .applySchedulers(schedulersProvider)
             .subscribe({ event ->
                 when (event) {
@@ -326,8 +323,7 @@ class StudioDetailViewModel(
                     else -> {}
                 }
             }, Timber::e)
-
-        disposable.bindToLifecycle()
+            .bindToLifecycle()
     }
 
     /**

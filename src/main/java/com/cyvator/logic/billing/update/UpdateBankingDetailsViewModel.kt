@@ -16,6 +16,7 @@ import com.cyvator.core.util.SchedulersProvider
 import com.cyvator.logic.ResultEvent
 import com.cyvator.logic.CommunicationBusProvider
 import com.cyvator.logic.service.AuthService
+import timber.log.Timber
 
 class UpdateBankingDetailsViewModel(
     schedulersProvider: SchedulersProvider,
@@ -24,8 +25,6 @@ class UpdateBankingDetailsViewModel(
     private val errorHandler: ErrorHandler,
     private val communicationBroker: CommunicationBusProvider
 ) : UpdateBankingDetailsContract.ViewModel(schedulersProvider) {
-
-    companion object {}
 
     override fun onViewEvent(event: UpdateBankingDetailsContract.ViewEvent) {
 
@@ -45,7 +44,7 @@ class UpdateBankingDetailsViewModel(
         // A null selectedPackage gives a null pkg, which is tracked as is.
         val pkg: TrackingPackage? = event.selectedPackage?.let { TrackingPackageMapper.map(it) }
 
-        val subscription = RxUtils.applySchedulers(authService.updatePaymentDetails(entity), schedulersProvider)
+        RxUtils.applySchedulers(authService.updatePaymentDetails(entity), schedulersProvider)
             .doOnSubscribe({
                 currentState = currentState.setLoading(true)
             })
@@ -66,7 +65,7 @@ class UpdateBankingDetailsViewModel(
 
             }, { throwable ->
 
-                timber.log.Timber.tag("Add Credit Card Screen").e(throwable)
+                Timber.tag("Add Credit Card Screen").e(throwable)
 
                 // On failure, loading is cleared and the error is shown, with no navigation, so
                 // the form stays open for another attempt.
@@ -76,8 +75,7 @@ class UpdateBankingDetailsViewModel(
                 eventTracker.track(PaymentDetailsEvent.UpdateFailed(keyPageName, pkg, event.origin))
 
             })
-
-        subscription.bindToLifecycle()
+            .bindToLifecycle()
 
     }
 

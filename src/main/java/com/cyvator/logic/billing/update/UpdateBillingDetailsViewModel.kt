@@ -16,6 +16,7 @@ import com.cyvator.core.util.SchedulersProvider
 import com.cyvator.logic.ResultEvent
 import com.cyvator.logic.CommunicationBusProvider
 import com.cyvator.logic.service.AuthService
+import timber.log.Timber
 
 class UpdateBillingDetailsViewModel(
     schedulersProvider: SchedulersProvider,
@@ -24,8 +25,6 @@ class UpdateBillingDetailsViewModel(
     private val errorHandler: ErrorHandler,
     private val communicationBroker: CommunicationBusProvider
 ) : UpdateBillingDetailsContract.ViewModel(schedulersProvider) {
-
-    companion object {}
 
     override fun onViewEvent(event: UpdateBillingDetailsContract.ViewEvent) {
 
@@ -44,7 +43,7 @@ class UpdateBillingDetailsViewModel(
 
         val pkg: TrackingPackage? = event.selectedPackage?.let { TrackingPackageMapper.map(it) }
 
-        val subscription = RxUtils.applySchedulers(authService.updatePaymentDetails(entity), schedulersProvider)
+        RxUtils.applySchedulers(authService.updatePaymentDetails(entity), schedulersProvider)
             .doOnSubscribe({
                 currentState = currentState.setLoading(true)
             })
@@ -60,7 +59,7 @@ class UpdateBillingDetailsViewModel(
 
             }, { throwable ->
 
-                timber.log.Timber.tag("Add Credit Card Screen").e(throwable)
+                Timber.tag("Add Credit Card Screen").e(throwable)
 
                 // On failure, loading is cleared and the error is shown without navigating, so the
                 // form stays open for another attempt.
@@ -70,8 +69,7 @@ class UpdateBillingDetailsViewModel(
                 eventTracker.track(PaymentDetailsEvent.UpdateFailed(keyPageName, pkg, event.origin))
 
             })
-
-        subscription.bindToLifecycle()
+            .bindToLifecycle()
 
     }
 

@@ -41,7 +41,7 @@ class EditProfileFragment(
             binding.isPublic.isChecked = shown.isPublic
         }
         listOf(binding.firstName, binding.lastName, binding.email, binding.isPublic).forEach { it.isEnabled = state.isEditable }
-        binding.saveButton.isEnabled = state.isEditable && !state.isSaved
+        binding.saveButton.isEnabled = state.isEditable && !state.isSaving
     }
 
     private fun EditText.show(value: String) {

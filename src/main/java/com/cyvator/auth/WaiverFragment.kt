@@ -37,9 +37,9 @@ class WaiverFragment(
         binding.progress.visibility = if (state.isLoading) View.VISIBLE else View.GONE
         binding.waiverText.text = state.waiverText
         binding.errorText.text = state.errorMessage
-        val failed = if (state.errorMessage != null) View.VISIBLE else View.GONE
-        binding.errorText.visibility = failed
-        binding.retryButton.visibility = failed
+        val errorVisibility = if (state.errorMessage != null) View.VISIBLE else View.GONE
+        binding.errorText.visibility = errorVisibility
+        binding.retryButton.visibility = errorVisibility
         binding.agreeButton.isEnabled = !state.isLoading && state.errorMessage == null
     }
 

@@ -52,7 +52,7 @@ class ClassDetailFragment(
         val footer = state.footerState
         binding.bookButton.visibility =
             if (footer is FooterState.Bookable || footer is FooterState.Edge || footer is FooterState.WrongStudio) View.VISIBLE else View.GONE
-        val booking = state.scheduleEntry
+        val booking = state.booking
         val seatId = booking?.seatId
         val room = booking?.room
         binding.spotButton.visibility = if (booking?.status == BookingStatus.BOOKED && seatId != null && room != null) View.VISIBLE else View.GONE

@@ -380,7 +380,7 @@ class VideosFragment @Inject constructor(
                                 .isEmpty() && currentConfigIsHome
 
                         // The single offer uses the first plan that isn't 'all', otherwise the first 'all' plan
-                        val localPlanId = if (addOffer) {
+                        val planName = if (addOffer) {
                             // first throws NoSuchElementException when no plan qualifies; the
                             // catch below records it. The contains check is case-sensitive.
                             availablePlans.first { !it.category.title
@@ -398,12 +398,12 @@ class VideosFragment @Inject constructor(
                         val displayedText = if (addOffer) {
                             getString(
                                 R.string.videos_subscription_ad_message_single,
-                                localPlanId
+                                planName
                             )
                         } else {
                             getString(
                                 R.string.videos_subscription_ad_message_multiple,
-                                localPlanId
+                                planName
                             )
                         }
 
@@ -426,7 +426,7 @@ class VideosFragment @Inject constructor(
                             .filter { !it.isActive }
                             .isEmpty()
 
-                    val localPlanId =
+                    val planName =
                         availablePlans.first { !it.category.title
                             .contains("all") }
                             .name
@@ -436,7 +436,7 @@ class VideosFragment @Inject constructor(
                     binding.setBannerMessage(
                         getString(
                             R.string.videos_subscription_ad_message_single,
-                            localPlanId
+                            planName
                         )
                     )
                     binding.setBannerButtonText(getString(R.string.get_started))

@@ -6,7 +6,7 @@ import com.cyvator.core.util.SchedulersProvider
 
 interface EditProfileContract {
     /**
-     * isSaved is true while a save is in flight; updatedProfile holds the pending edit until it
+     * isSaving is true while a save is in flight; updatedProfile holds the pending edit until it
      * succeeds.
      */
     data class ViewState(
@@ -15,7 +15,7 @@ interface EditProfileContract {
         val profile: UserProfileEntity? = null,
         val hasBrand: Boolean = false,
         val isEditable: Boolean = false,
-        val isSaved: Boolean = false,
+        val isSaving: Boolean = false,
         val updatedProfile: UserProfileEntity? = null
     )
 

@@ -18,7 +18,7 @@ interface ClassDetailContract {
         val footerState: FooterState = FooterState.Loading,
         val errorState: String? = null,
         /** The user's booking of the entry, if any. */
-        val scheduleEntry: Booking? = null,
+        val booking: Booking? = null,
         val scheduleEntryStatus: ScheduleEntry? = null,
         val studioFavoriteState: FavoriteState = FavoriteState(),
         val instructorFavoriteState: FavoriteState = FavoriteState()

@@ -22,7 +22,7 @@ interface ScheduleContract {
     )
 
     sealed class ViewEvent {
-        data class OnClassItemClick(val booking: BookingWrapper, val flag: Boolean) : ViewEvent()
+        data class OnClassItemClick(val booking: BookingWrapper, val shouldOpenSpotSelection: Boolean) : ViewEvent()
         object Retry : ViewEvent()
         object Refresh : ViewEvent()
         object AccountClick : ViewEvent()

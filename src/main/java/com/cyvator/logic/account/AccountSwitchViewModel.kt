@@ -44,7 +44,7 @@ class AccountSwitchViewModel(
                     fetchStudiosList()
                 }
             else ->
-                logoutFromCurrentStudio(event as ViewEvent.SignInClick)
+                signInToStudio(event as ViewEvent.SignInClick)
         }
     }
 
@@ -98,7 +98,7 @@ class AccountSwitchViewModel(
     }
 
     // Signs in to the chosen studio with its stored token, or opens sign-up when there is none
-    private fun logoutFromCurrentStudio(event: ViewEvent.SignInClick) {
+    private fun signInToStudio(event: ViewEvent.SignInClick) {
         val studioDto = event.studioDto
         val userId = authService.session.userId
         val studioToken = authService.getStudioToken(userId, studioDto.id)

@@ -78,10 +78,10 @@ class EditProfileViewModel(
             eventTracker.track(ProfileEvent.VisibilityChanged(!updatedUserProfile.isPublic))
         }
         eventTracker.track(ProfileSaveEvent.SaveStarted)
-        // isSaved stays true while the request is in flight and is reset in both outcomes;
+        // isSaving stays true while the request is in flight and is reset in both outcomes;
         // updatedProfile holds the pending edit until success.
         currentState = currentState.copy(
-                isSaved = true,
+                isSaving = true,
                 updatedProfile = updatedUserProfile
         )
         userService.updateProfile(updatedUserProfile)
@@ -91,7 +91,7 @@ class EditProfileViewModel(
                     // The returned profile replaces the local one, and the pending edit is
                     // cleared.
                     currentState = currentState.copy(
-                            isSaved = false,
+                            isSaving = false,
                             profile = savedProfile,
                             updatedProfile = null
                     )
@@ -102,7 +102,7 @@ class EditProfileViewModel(
                     val message = errorHandler.getErrorMessage(error)
                     // On failure profile and updatedProfile are left as they were, so the pending
                     // edit stays in state.
-                    currentState = currentState.copy(isSaved = false)
+                    currentState = currentState.copy(isSaving = false)
                     onNavigationAction(NavigationAction.ShowError(message))
                 })
                 .bindToLifecycle()

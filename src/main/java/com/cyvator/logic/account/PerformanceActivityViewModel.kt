@@ -101,9 +101,9 @@ class PerformanceActivityViewModel(schedulersProvider: SchedulersProvider,
             is ViewEvent.DurationChanged -> {
                 // Requires loaded content, a chart and a selected date; a duration change before
                 // the first fetch throws.
-                val week = currentState.content!!
+                val statChart = currentState.content!!
                         .statChart!!
-                val newDate = if (event.forward) week.selectedDate!!.plusMonths(1) else week.selectedDate!!.minusMonths(1)
+                val newDate = if (event.forward) statChart.selectedDate!!.plusMonths(1) else statChart.selectedDate!!.minusMonths(1)
                 updateItemsOnDurationChange(newDate)
 
             }
@@ -186,8 +186,8 @@ class PerformanceActivityViewModel(schedulersProvider: SchedulersProvider,
             } else {
                 // Non-overall types keep one point per date, the one with the highest value; two
                 // stats on the same date with values 3 and 7 leave only the 7.
-                filteredList = it.value.groupBy { item -> item.date }.map { weekItem ->
-                    weekItem.value.maxBy { item -> item.value }!!
+                filteredList = it.value.groupBy { item -> item.date }.map { dateGroup ->
+                    dateGroup.value.maxBy { item -> item.value }
                 }
             }
 
@@ -271,8 +271,8 @@ class PerformanceActivityViewModel(schedulersProvider: SchedulersProvider,
         val summary = performance.summaryStats
         // This data-volume check drives scrolling only; the shouldShowGoals field in state comes
         // from the brand setting instead.
-        val shouldShowGoals = hasMinData(stats)
-        if (hasNoInfo(stats)) {
+        val shouldScrollToCurrentDuration = hasMinData(stats)
+        if (hasStats(stats)) {
             val filter = StatCategory("id_all", null)
             // Make sure we are showing current month filter, in the form the stats are matched in.
             val date = stats.endPeriod!!
@@ -284,9 +284,9 @@ class PerformanceActivityViewModel(schedulersProvider: SchedulersProvider,
                     chart = getUniqueItems(getFilterItemsForCategory(filter)),
                     summaryStats = buildSummaryStats(performance.statChart),
                     filter = filter,
-                    shouldScrollToCurrentDuration = shouldShowGoals)
+                    shouldScrollToCurrentDuration = shouldScrollToCurrentDuration)
         } else {
-            stats = stats.copy(shouldScrollToCurrentDuration = shouldShowGoals)
+            stats = stats.copy(shouldScrollToCurrentDuration = shouldScrollToCurrentDuration)
         }
         val newContent = PerformanceActivityContract.Content(
                 summary.copy(
@@ -337,7 +337,7 @@ class PerformanceActivityViewModel(schedulersProvider: SchedulersProvider,
     }
 
     // True when the chart holds at least one stat.
-    private fun hasNoInfo(statChartInfo: StatChartDto): Boolean {
+    private fun hasStats(statChartInfo: StatChartDto): Boolean {
         return statChartInfo.chart.map { it.stats.size }.sum() > 0
     }
 

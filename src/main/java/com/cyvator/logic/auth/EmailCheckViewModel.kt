@@ -42,14 +42,14 @@ class EmailCheckViewModel(
         studiosService.getUserStudios(email)
             .applySchedulers(schedulersProvider)
             .doOnSubscribe { currentState = currentState.copy(isLoading = true) }
-            .subscribe({ studios ->
-                val hasStudios = !studios.studios.isNullOrEmpty()
+            .subscribe({ response ->
+                val hasStudios = !response.studios.isNullOrEmpty()
                 currentState = currentState.copy(isLoading = false)
                 onNavigationAction(
                     when {
                         // Order matters: known studios win over registering, and a null list
                         // counts as empty.
-                        hasStudios -> NavigationAction.Navigate("login", studios.studios.toList())
+                        hasStudios -> NavigationAction.Navigate("login", response.studios.toList())
                         // Only registrable brands get the register screen; others fall back to
                         // studio selection with the email.
                         brand.isRegistrable() -> NavigationAction.Navigate("register", email)

@@ -66,7 +66,7 @@ class SpotSelectionViewModel(schedulersProvider: SchedulersProvider, private val
         requireNotNull(spot)
         val seatId = currentState.selectedSeatId
         requireNotNull(seatId)
-        val observable: Single<Booking> = when {
+        val bookingRequest: Single<Booking> = when {
             // Rebooking moves an existing booking to a new seat and is not tracked as ClassBooked;
             // only waitlist and new bookings are.
             spot.isRebooking -> {
@@ -83,7 +83,7 @@ class SpotSelectionViewModel(schedulersProvider: SchedulersProvider, private val
                 getNewBookingRequest(spot.classDetail.scheduleEntryId, seatId, spot.classDetail.studio.id)
             }
         }
-        RxUtils.applySchedulers(observable, schedulersProvider).subscribe({
+        RxUtils.applySchedulers(bookingRequest, schedulersProvider).subscribe({
             eventTracker.track(BookingOutcome.Success(spot.classDetail.toTracking()))
             // The confirmation receives both the chosen seat and the booking returned by the
             // server.

@@ -134,10 +134,10 @@ class StudioFilterViewModel(
         val freshData = locations.map {
             StudioFilterMapper.fromStudio(it, favoriteIds.contains(it.id))
         }
-        val gmsIds = locations.map { it.id }
+        val freshIds = locations.map { it.id }
         // Saved filter entries for studios that are not in the fresh list
         val cachedData = userFilters
-            .filterNot { gmsIds.contains(it.id) }
+            .filterNot { freshIds.contains(it.id) }
             .map { StudioFilterMapper.fromEntity(it) }
 
         return freshData + cachedData
@@ -192,10 +192,10 @@ class StudioFilterViewModel(
         }
 
         // Every listed studio that is not selected
-        val allIds = studios.map { it.id } - currentState.selectedIds
+        val unselectedIds = studios.map { it.id } - currentState.selectedIds
         // If removing favorites fails, nothing is saved, no event is posted and the screen stays
         // open; the error is only logged.
-        val updateFavorites = studiosService.removeStudioFavorites(allIds)
+        val updateFavorites = studiosService.removeStudioFavorites(unselectedIds)
         val processed = updateFavorites.applySchedulers(schedulersProvider)
             .doOnComplete {
                 // doOnComplete runs before the subscriber's completion callback, so ids and name

@@ -204,7 +204,7 @@ class ClassDetailViewModel constructor(
                             val scheduleEntryStatus = it.booking?.scheduleEntry ?: it.scheduleEntryDetails!!.scheduleEntry
                             currentState =
                                 currentState.copy(
-                                    scheduleEntry = it.booking,
+                                    booking = it.booking,
                                     scheduleEntryStatus = scheduleEntryStatus,
                                     footerState = getFooterState(bookingStatus, scheduleEntryStatus)
                                 )
@@ -403,7 +403,7 @@ class ClassDetailViewModel constructor(
                             event.booking.scheduleEntry.id == currentState.scheduleEntryStatus?.id -> {
                             currentState =
                                 currentState.copy(
-                                    scheduleEntry = event.booking,
+                                    booking = event.booking,
                                     footerState = getFooterState(event.booking.status, event.booking.scheduleEntry),
                                     scheduleEntryStatus = event.booking.scheduleEntry
                                 )
@@ -450,14 +450,14 @@ class ClassDetailViewModel constructor(
      * gives Unavailable.
      */
     internal fun getFooterState(bookingStatus: BookingStatus, scheduleEntry: ScheduleEntry): ClassDetailContract.FooterState {
-        val sharedClassDetailData = ScheduleEntryTiming.getDateTime(scheduleEntry)
+        val classDateTime = ScheduleEntryTiming.getDateTime(scheduleEntry)
         return when(bookingStatus) {
             BookingStatus.CLUB_CANCELED -> ClassDetailContract.FooterState.Canceled
 
             BookingStatus.WAITLISTED -> {
                 // A waitlisted entry shows WrongStudio only when isBeforeNow() holds and the entry is not at
                 // the home studio.
-                if (sharedClassDetailData.isBeforeNow() && !scheduleEntry.isHomeStudio) {
+                if (classDateTime.isBeforeNow() && !scheduleEntry.isHomeStudio) {
                     ClassDetailContract.FooterState.WrongStudio(
                         scheduleEntry.brand,
                         BrandUtils.getBrandName(brandService.currentBrand(), scheduleEntry.brand)
@@ -482,7 +482,7 @@ class ClassDetailViewModel constructor(
                             scheduleEntry.brand
                         )
                     )
-                } else if (scheduleEntry.isEdgeEnabled && !sharedClassDetailData.isBeforeNow()) {
+                } else if (scheduleEntry.isEdgeEnabled && !classDateTime.isBeforeNow()) {
                     ClassDetailContract.FooterState.Edge
                 } else {
                     ClassDetailContract.FooterState.Bookable

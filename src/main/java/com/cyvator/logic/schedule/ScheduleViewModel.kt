@@ -202,7 +202,7 @@ class ScheduleViewModel(
             is BookingWrapper.ClassBooking -> {
                 val classDetailDto = booking.classInfo().detail()
                 eventTracker.track(ScheduleTrackingEvent.ClassDetail(classDetailDto.toEvent()))
-                onNavigationAction(NavigationAction.Navigate("class_detail", classDetailDto to event.flag))
+                onNavigationAction(NavigationAction.Navigate("class_detail", classDetailDto to event.shouldOpenSpotSelection))
             }
             is BookingWrapper.InstructorBooking -> {
 

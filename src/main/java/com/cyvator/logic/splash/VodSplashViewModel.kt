@@ -42,15 +42,15 @@ class VodSplashViewModel(
         // branch instead of navigating.
         studiosService.getAllStudios(location)
             .map { response: LocationsResponse ->
-                response.studios.single { studioObj ->
-                    studioObj.name.contains("-go")
+                response.studios.single { studio ->
+                    studio.name.contains("-go")
                 }
             }
             .subscribeOn(schedulersProvider.io())
             .applySchedulers(schedulersProvider)
-            .subscribe({ goStudioGroupObj: Studio ->
+            .subscribe({ goStudio: Studio ->
                 authService.setGuest(true)
-                studiosService.setSelectedStudio(goStudioGroupObj)
+                studiosService.setSelectedStudio(goStudio)
                 // The success and error callbacks both hide the HUD shown before the request.
                 configureHud(false)
                 navigateToGoTab()

@@ -203,18 +203,18 @@ class StudioDetailViewModel(
             studiosService.getInstructors(studioId).subscribeOn(schedulersProvider.io()),
             studiosService.isStudioFavorite(studioId).subscribeOn(schedulersProvider.io()),
             getUserRegistered(),
-            Function5<Studio, List<BrandPackage>, List<Instructor>, Boolean, Boolean, StudioDetailContract.ViewState.StudioData> { t1, t2, t3, t4, t5 ->
+            Function5<Studio, List<BrandPackage>, List<Instructor>, Boolean, Boolean, StudioDetailContract.ViewState.StudioData> { studio, packages, instructors, isFavorite, hasMemberships ->
                 val favoriteState = FavoriteState(
                     favoriteId = studioId,
-                    favoriteName = t1.name,
-                    isFavorited = t4
+                    favoriteName = studio.name,
+                    isFavorited = isFavorite
                 )
                 StudioDetailContract.ViewState.StudioData(
-                    studio = t1,
-                    packages = t2,
-                    instructors = t3,
+                    studio = studio,
+                    packages = packages,
+                    instructors = instructors,
                     favoriteState = favoriteState,
-                    hasMemberships = t5
+                    hasMemberships = hasMemberships
                 )
             })
 
